@@ -1,0 +1,127 @@
+package de.selritor.skywars.listener;
+
+import de.selritor.skywars.Main;
+import de.selritor.skywars.utils.Spielstatus;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+public class EntityDamage implements Listener {
+
+	
+	@SuppressWarnings("unused")
+	public EntityDamage(Main plugin) {
+		 
+	}
+	  
+	// damager = attacker, entity = opfer
+	
+	@EventHandler
+	public void EntityDamagebyEntity(EntityDamageByEntityEvent e) {
+				
+		Entity damager = e.getDamager();
+		Entity entity = e.getEntity();
+
+		if (damager instanceof Player) {	
+			
+			if(Main.gamestate == Spielstatus.LOBBYZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.SPAWNZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.NEUSTARTZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.SCHUTZZEIT) {
+				e.setCancelled(true);
+			}
+							
+			if(Main.gamestate == Spielstatus.SPIELZEIT) {
+ 
+				if(Main.joiners.contains(damager)) {
+					e.setCancelled(true);
+				}else if(Main.spectators.contains(damager)) {
+					e.setCancelled(true);
+				}else if(Main.players.contains(damager) && Main.spectators.contains(entity)) {
+					e.setCancelled(true);
+				}else{
+					e.setCancelled(false);
+				}		
+			}
+
+		}else{
+			
+			if(Main.gamestate == Spielstatus.LOBBYZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.SPAWNZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.NEUSTARTZEIT) {
+				e.setCancelled(true);
+			}
+			
+			if(Main.gamestate == Spielstatus.SCHUTZZEIT) {
+				e.setCancelled(true);
+			}
+							
+			if(Main.gamestate == Spielstatus.SPIELZEIT) {
+ 
+				if(Main.joiners.contains(damager)) {
+					e.setCancelled(true);
+				}else if(Main.spectators.contains(damager)) {
+					e.setCancelled(true);
+				}else if(Main.players.contains(damager) && Main.spectators.contains(entity)) {
+					e.setCancelled(true);
+				}else{
+					e.setCancelled(false);
+				}		
+			}
+				
+		}	
+	}
+	
+	/**
+	 * This handler also receives EntityDamageByEntityEvent, because it is a subclass. Each handler
+	 * sets the cancel flag outright, so whichever runs last decides.
+	 */
+	@EventHandler
+	public void EntityDamageEvent(EntityDamageEvent e) {
+
+		Entity entity = e.getEntity();
+		
+		if(Main.gamestate == Spielstatus.LOBBYZEIT) {
+			e.setCancelled(true);
+		}	
+		
+		else if(Main.gamestate == Spielstatus.SPAWNZEIT) {
+			e.setCancelled(true);
+		}	
+		
+		else if(Main.gamestate == Spielstatus.NEUSTARTZEIT) {
+			e.setCancelled(true);
+		}	
+		
+		else if(Main.gamestate == Spielstatus.SCHUTZZEIT) {
+			e.setCancelled(true);
+		}	
+				  
+		else  {
+			if(Main.spectators.contains(entity)) {
+				e.setCancelled(true);
+			}else{
+				e.setCancelled(false);
+			}
+		}
+	}
+}
