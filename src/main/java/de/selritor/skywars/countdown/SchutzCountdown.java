@@ -119,6 +119,18 @@ public class SchutzCountdown {
 							KitManager.setSchneemannKit(p);
 							StatsManager.addSpiele(uuid, 1);
 						}
+						else if(KitsAPI.getANGLER(uuid)==2) {
+							KitManager.setAnglerKit(p);
+							StatsManager.addSpiele(uuid, 1);
+						}
+						else if(KitsAPI.getGEIZHALZ(uuid)==2) {
+							KitManager.setGeizhalzKit(p);
+							StatsManager.addSpiele(uuid, 1);
+						}
+						else if(KitsAPI.getMLG(uuid)==2) {
+							KitManager.setMLGKit(p);
+							StatsManager.addSpiele(uuid, 1);
+						}
 						else {
 							KitManager.setStarterKit(p);
 							StatsManager.addSpiele(uuid, 1);

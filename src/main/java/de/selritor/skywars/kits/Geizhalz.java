@@ -32,11 +32,11 @@ public class Geizhalz implements Listener {
 
 	/**
 	 * Builds the same 9-slot layout as the other kits, with the action in slot 7 and the back door
-	 * in slot 8. The select button appears only when getANGLER returns exactly 1. Every other
+	 * in slot 8. The select button appears only when getGEIZHALZ returns exactly 1. Every other
 	 * value shows the 25,000-coin offer.
 	 */
 	public static void GeizhalzInventory(Player p) {
-		if(KitsAPI.getANGLER(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getGEIZHALZ(p.getUniqueId().toString()) == 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Geizhalz");
 
 			ItemStack kit = new ItemStack(Material.GOLDEN_APPLE,1);

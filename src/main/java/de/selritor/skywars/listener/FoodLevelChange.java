@@ -54,15 +54,13 @@ public class FoodLevelChange implements Listener {
 	    {
 	      e.setCancelled(true);
 	      for (Player all : Bukkit.getOnlinePlayers()) {
-	        if (Main.players.contains(all))
+	        if (Main.players.contains(p))
 	        {
 	          all.sendMessage(p.getDisplayName() + "§7: §f" + msg);
 	        }
 	        else
 	        {
-	          for (Player s : Bukkit.getOnlinePlayers()) {
-	            s.sendMessage("§8[§cX§7] " + p.getDisplayName() + "§7: §f" + msg);
-	          }
+	          all.sendMessage("§8[§cX§7] " + p.getDisplayName() + "§7: §f" + msg);
 	        }
 	      }
 	    }

@@ -22,6 +22,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
@@ -157,6 +158,21 @@ public class PlayerInteract implements Listener{
 			}
 		}	
 	}	
+	
+	/**
+	 * A click on a head in the spectator teleporter is cancelled and moves the spectator to the
+	 * player the head belongs to.
+	 */
+	@EventHandler
+	public void onTeleporterClick(InventoryClickEvent e) {
+		if(e.getInventory().getTitle().equalsIgnoreCase("§5Teleporter") && e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.SKULL_ITEM) {
+			e.setCancelled(true);
+			Player target = Bukkit.getPlayer(((SkullMeta) e.getCurrentItem().getItemMeta()).getOwner());
+			if(target != null) {
+				((Player) e.getWhoClicked()).teleport(target.getLocation());
+			}
+		}
+	}
 	
 	private void joinserver(Player player, String lobby) {
 		

@@ -2,6 +2,7 @@ package de.selritor.skywars.listener;
 
 import de.selritor.skywars.Main;
 import de.selritor.skywars.countdown.NeustartCountdown;
+import de.selritor.skywars.manager.CoinsAPI;
 import de.selritor.skywars.manager.ConfigManager;
 import de.selritor.skywars.manager.MessagesManager;
 import de.selritor.skywars.manager.StatsManager;
@@ -30,24 +31,36 @@ public class PlayerQuit implements Listener {
 		Player p = e.getPlayer();
 		
 		
+		// The player is removed only from the first list that contains them, before the round
+		// check below, so the last player left wins. Outside a round no stats change.
+		if (Main.players.contains(p)) {
+			Main.players.remove(p);
+		} else if (Main.spectators.contains(p)) {
+			Main.spectators.remove(p);
+		} else if (Main.joiners.contains(p)) {
+			Main.joiners.remove(p);
+		}
+		
+		
 		//STATS-----------------------------------------------------------------------------
 		
 		
 		if(Main.gamestate == Spielstatus.SPIELZEIT || Main.gamestate == Spielstatus.SCHUTZZEIT || Main.gamestate == Spielstatus.SPAWNZEIT) {
-			// The quitting player is still counted here, because removal happens further down.
 			if(Main.players.size() <= 1) {
 				for (Player gewinner : Main.players) {
-					String win = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", gewinner.getDisplayName());
+					String win = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", gewinner.getDisplayName()).replace("%WINNERCOINS%", String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN")));
 					Bukkit.broadcastMessage(ConfigManager.prefix + win);
 				}
 				
 				
-				// Every player still in Main.players is credited one win, off the main thread.
+				// Every player still in Main.players is credited one win and the FORWIN coins, off the
+				// main thread.
 				new BukkitRunnable() {
 					@Override
 					public void run() {
 						for(Player gewinner : Main.players) {
 							StatsManager.addSiege(gewinner.getUniqueId().toString(), 1);
+							CoinsAPI.addCoins(gewinner.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));
 						}
 					}
 				}.runTaskAsynchronously(Main.getInstance());
@@ -63,26 +76,6 @@ public class PlayerQuit implements Listener {
 					StatsManager.addSpiele(p.getUniqueId().toString(), 1);
 				}
 			}.runTaskAsynchronously(Main.getInstance());
-					
-			
-			// The player is removed only from the first list that contains them.
-			if (Main.players.contains(p)) {
-				Main.players.remove(p);
-				StatsManager.addSpiele(p.getUniqueId().toString(), 1);
-			} else if (Main.spectators.contains(p)) {
-				Main.spectators.remove(p);
-			} else if (Main.joiners.contains(p)) {
-				Main.joiners.remove(p);
-			}
-		} else {
-			// Outside a round no stats change, only list membership.
-			if (Main.players.contains(p)) {
-				Main.players.remove(p);
-			} else if (Main.spectators.contains(p)) {
-				Main.spectators.remove(p);
-			} else if (Main.joiners.contains(p)) {
-				Main.joiners.remove(p);
-			}
 		}
 		
 		// The display name still carries the colour set at join.

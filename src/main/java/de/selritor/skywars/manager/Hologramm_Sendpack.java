@@ -2,7 +2,6 @@ package de.selritor.skywars.manager;
 
 import de.selritor.skywars.Main;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
@@ -43,27 +42,23 @@ public class Hologramm_Sendpack implements Runnable {
         ArrayList<String> lines = new ArrayList<>();
         
         	// "&" becomes "§" so config colour codes work; placeholders are filled afterwards.
-        	String line1 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE1").replace("&", "§").replace("%PLAYER%", p.getDisplayName());
+        	String line1 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE1").replace("&", "§").replace("%PLAYER%", p.getDisplayName());
         	
-        	String line2 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE2").replace("&", "§");
-        	// If the ranking query fails, %RANK% stays in the line as written.
-        	try {
-				line2 = line2.replace("%RANK%", String.valueOf(StatsManager.gerUserRanking(p.getUniqueId().toString())));
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
+        	String line2 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE2").replace("&", "§");
+        	// A failed ranking query is printed inside gerUserRanking, which then returns the rows read.
+        	line2 = line2.replace("%RANK%", String.valueOf(StatsManager.gerUserRanking(p.getUniqueId().toString())));
         	
-        	String line3 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE3").replace("&", "§").replace("%KILLS%", StatsManager.getKills(p.getUniqueId().toString()) + "");
-        	String line4 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE4").replace("&", "§").replace("%DEATHS%", StatsManager.getTode(p.getUniqueId().toString()) + "");
-        	String line6 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE6").replace("&", "§").replace("%COINS%", CoinsAPI.getCoinsString(p.getUniqueId().toString()) + "");
-        	String line7 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE7").replace("&", "§").replace("%GAMES%", StatsManager.getSpiele(p.getUniqueId().toString()) + "");
-        	String line8 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE8").replace("&", "§").replace("%WINS%", StatsManager.getSiege(p.getUniqueId().toString()) + "");
+        	String line3 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE3").replace("&", "§").replace("%KILLS%", StatsManager.getKills(p.getUniqueId().toString()) + "");
+        	String line4 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE4").replace("&", "§").replace("%DEATHS%", StatsManager.getTode(p.getUniqueId().toString()) + "");
+        	String line6 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE6").replace("&", "§").replace("%COINS%", CoinsAPI.getCoinsString(p.getUniqueId().toString()) + "");
+        	String line7 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE7").replace("&", "§").replace("%GAMES%", StatsManager.getSpiele(p.getUniqueId().toString()) + "");
+        	String line8 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE8").replace("&", "§").replace("%WINS%", StatsManager.getSiege(p.getUniqueId().toString()) + "");
         	
         	
 			// Both counts are cast to double first, so 7 kills and 2 deaths give 3.5, not 3; zero
 			// deaths gives Infinity, or NaN with zero kills.
 			double kd = (double) StatsManager.getKills(p.getUniqueId().toString()) / (double) StatsManager.getTode(p.getUniqueId().toString());
-        	String line5 = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.STATS.LINE5").replace("&", "§").replace("%KD%", "" + kd);
+        	String line5 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE5").replace("&", "§").replace("%KD%", "" + kd);
         	
         	// Add order is display order, top to bottom; LINE5 sits between deaths and coins
         	// although it is built last.

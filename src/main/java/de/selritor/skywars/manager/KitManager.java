@@ -75,7 +75,16 @@ public class KitManager {
 	}
 	
 	public static void setSchneemannKit(Player p) {
+		p.getInventory().setItem(0, new ItemStack(Material.SNOW_BLOCK, 3));
+		p.getInventory().setItem(1, new ItemStack(Material.CARROT_ITEM, 1));
+		p.getInventory().setItem(2, new ItemStack(Material.COAL, 5));
 		
+		ItemStack i1 = new ItemStack(Material.IRON_SPADE);
+		ItemMeta i1m = i1.getItemMeta();
+		i1m.addEnchant(Enchantment.DURABILITY, 10, true);
+		i1.setItemMeta(i1m);
+		
+		p.getInventory().setItem(3, i1);
 	}
 	
 	public static void setTankKit(Player p) {
@@ -188,6 +197,36 @@ public class KitManager {
 		p.getInventory().setItem(0, i1);
 		p.getInventory().setItem(1, new ItemStack(Material.COOKED_FISH, 20));
 		
+	}
+	
+	public static void setGeizhalzKit(Player p) {
+		p.getInventory().setItem(0, new ItemStack(Material.GOLD_BLOCK, 64));
+		p.getInventory().setItem(1, new ItemStack(Material.GOLDEN_APPLE, 1));
+		p.getInventory().setItem(2, new ItemStack(Material.GOLD_PICKAXE, 1));
+		
+		ItemStack i1 = new ItemStack(Material.GOLD_CHESTPLATE);
+		ItemMeta i1m = i1.getItemMeta();
+		i1m.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 1, true);
+		i1.setItemMeta(i1m);
+		
+		p.getInventory().setItem(3, i1);
+		
+		ItemStack i2 = new ItemStack(Material.GOLD_BOOTS);
+		ItemMeta i2m = i2.getItemMeta();
+		i2m.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 1, true);
+		i2.setItemMeta(i2m);
+		
+		p.getInventory().setItem(4, i2);
+		p.getInventory().setItem(5, new ItemStack(Material.GOLDEN_CARROT, 1));
+	}
+	
+	public static void setMLGKit(Player p) {
+		p.getInventory().setItem(0, new ItemStack(Material.WOOD, 64));
+		p.getInventory().setItem(1, new ItemStack(Material.TNT, 12));
+		p.getInventory().setItem(2, new ItemStack(Material.WATER_BUCKET, 1));
+		p.getInventory().setItem(3, new ItemStack(Material.WATER_BUCKET, 1));
+		p.getInventory().setItem(4, new ItemStack(Material.BOAT, 1));
+		p.getInventory().setItem(5, new ItemStack(Material.WEB, 8));
 	}
 	
 }

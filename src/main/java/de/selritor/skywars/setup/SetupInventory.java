@@ -62,7 +62,7 @@ public class SetupInventory {
 	        list2.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.LOBBYSPAWN.Y"));
 	        list2.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.LOBBYSPAWN.Z"));
 	        list2.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.LOBBYSPAWN.Yaw"));
-	        list2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LLOCATION.SKYWARS.LOBBYSPAWN.Pitch"));
+	        list2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.LOBBYSPAWN.Pitch"));
 			Lobby_meta.setLore(list2);
 			Lobby_meta.setDisplayName("§7Lobbyspawn");
 			Lobbyspawn.setItemMeta(Lobby_meta);
@@ -92,7 +92,7 @@ public class SetupInventory {
 			lsit1.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Y"));
 			lsit1.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Z"));
 			lsit1.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Yaw"));
-			lsit1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LLOCATION.SKYWARS.HOLOGRAMM.Pitch"));
+			lsit1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Pitch"));
 			hologrammmeta.setLore(lsit1);
 			
 			hologrammmeta.setDisplayName("§7Hologramm");
@@ -119,7 +119,7 @@ public class SetupInventory {
 			lsit2.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Y"));
 			lsit2.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Z"));
 			lsit2.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Yaw"));
-			lsit2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LLOCATION.SKYWARS.SPECTATOR.Pitch"));
+			lsit2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Pitch"));
 			spectatormeta.setLore(lsit2);
 			
 			spectatormeta.setDisplayName("§7Spectatorspawn");
@@ -269,7 +269,7 @@ public class SetupInventory {
 				list1.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".y"));
 				list1.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".z"));
 				list1.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".yaw"));
-				list1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LLOCATION.SKYWARS.SPAWN."+i+".pitch"));
+				list1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".pitch"));
 				player1meta.setLore(list1);
 				String playername = "§7"+"Spawn "+"§a"+i;
 				
