@@ -54,7 +54,7 @@ abstract class HostTest {
 
 	/** Starts the host with the plugin and returns what the start printed. */
 	String start() {
-		int from = log.size();
+		log.reset();
 		PrintStream out = new PrintStream(new OutputStream() {
 			@Override
 			public void write(int b) {
@@ -63,7 +63,7 @@ abstract class HostTest {
 			}
 		}, true);
 		server = CraftServer.start(new File("."), out, new File("../classes"));
-		return log.toString().substring(from);
+		return log.toString();
 	}
 
 	/** Runs console actions one after the other and returns all they printed. */
@@ -75,7 +75,7 @@ abstract class HostTest {
 		return printed.toString();
 	}
 
-	/** Lobby, spectator spawn, hologram and the island spawns 1 and 2, as /sw and /setup save them. */
+	/** Lobby, spectator spawn, hologram and the island spawns 1 to 3, as /sw and /setup save them. */
 	static void writeArena() throws IOException {
 		File file = new File("plugins/SkyWars/Location.yml");
 		file.getParentFile().mkdirs();
@@ -85,7 +85,8 @@ abstract class HostTest {
 				+ "    HOLOGRAMM: {WORLD: world, X: 3.0, Y: 101.0, Z: 3.0, Yaw: 0.0, Pitch: 0.0}\n"
 				+ "    SPAWN:\n"
 				+ "      '1': {world: world, x: 20.5, y: 80.0, z: 0.5, yaw: 90.0, pitch: 0.0}\n"
-				+ "      '2': {world: world, x: -20.5, y: 80.0, z: 0.5, yaw: 270.0, pitch: 0.0}\n")
+				+ "      '2': {world: world, x: -20.5, y: 80.0, z: 0.5, yaw: 270.0, pitch: 0.0}\n"
+				+ "      '3': {world: world, x: 0.5, y: 80.0, z: 20.5, yaw: 180.0, pitch: 0.0}\n")
 				.getBytes(StandardCharsets.UTF_8));
 	}
 

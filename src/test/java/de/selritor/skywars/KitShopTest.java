@@ -1,0 +1,49 @@
+package de.selritor.skywars;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 10: the kit shop, from the selector item in the lobby to the kit handed out in the round. */
+class KitShopTest extends HostTest {
+
+	@Test
+	void buyingNeedsEnoughCoins() throws Exception {
+		start();
+		run("join Alice op", "join Bob", "cmd Alice sw addcoins Bob 30000");
+
+		// kit selector in slot 0, Geizhals in slot 16 of the kit menu, the offer in slot 7
+		assertTrue(run("hold Bob 0", "right Bob").contains("[Bob] inventory \"§8Kit waehlen\""));
+		assertTrue(run("click Bob 16").contains("7=FLINT_AND_STEEL x1 \"§2Dieses Kit kannst du für §e25.000Coins Kaufen\""));
+		assertTrue(run("click Bob 7").contains("[Bob] " + PREFIX + "§3Du hast das kit §eGeilzhalz §3für §e25.000 §3Coins gekauft!"));
+		assertEquals(5000, value("Coins", "Coins", "Bob"));
+		assertEquals(1, value("Kits", "GEIZHALZ", "Bob"));
+
+		String refused = run("hold Alice 0", "right Alice", "click Alice 16", "click Alice 7");
+		assertTrue(refused.contains("[Alice] " + PREFIX + "§cDu hast nicht genügend Coins!"), refused);
+		assertEquals(0, value("Coins", "Coins", "Alice"));
+	}
+
+	@Test
+	void theSelectedKitIsHandedOutInTheRound() throws Exception {
+		writeArena();
+		start();
+		run("join Alice op", "join Bob", "cmd Alice sw addcoins Bob 25000");
+		run("hold Bob 0", "right Bob", "click Bob 16", "click Bob 7");
+
+		String menu = run("right Bob", "click Bob 16");
+		assertTrue(menu.contains("7=FLINT_AND_STEEL x1 \"§aAuswählen\""), menu);
+		assertTrue(run("click Bob 7").contains("§aDu hast das kit §eGeilzhalz §aausgewählt"));
+		assertEquals(2, value("Kits", "GEIZHALZ", "Bob"));
+
+		String late = run("cmd Alice start", "wait 2", "right Bob");
+		assertTrue(late.contains("[Bob] " + PREFIX + "§cDie zeit um dein Kit auszuwählen ist abgelaufen."), late);
+
+		String bob = run("wait 16", "show Bob");
+		assertTrue(bob.contains("0=GOLD_BLOCK x64"), bob);
+		assertTrue(bob.contains("3=GOLD_CHESTPLATE x1 {PROTECTION_ENVIRONMENTAL=1}"), bob);
+		assertTrue(bob.contains("5=GOLDEN_CARROT x1"), bob);
+		assertTrue(run("show Alice").contains("0=STONE_PICKAXE x1"));
+	}
+}
