@@ -58,11 +58,12 @@ class RoundTest extends HostTest {
 		assertTrue(kill.contains("[Alice] " + PREFIX + "§7Du hast §a§fBob §7erledigt."), kill);
 		assertTrue(kill.contains("[Bob] " + PREFIX + "§7Du wurdest von §a§4Alice §7erledigt."), kill);
 		assertTrue(kill.contains("[console] " + PREFIX + "§a§4Alice §7hat §a§fBob §7erledigt."), kill);
-		assertTrue(kill.contains("[Bob] teleport world 0.5 120.0 0.5"), kill);
 		assertTrue(kill.contains("[Bob] gamemode SPECTATOR"), kill);
 		assertTrue(kill.contains("[Bob] potion INVISIBILITY 1"), kill);
 		assertTrue(kill.contains("[console] " + PREFIX + "§a§4Alice §7hat die §aSkyWars §7Runde gewonnen. §7(§c+100 §7Coins)"), kill);
-		assertTrue(run("show Bob").contains("0=COMPASS x1 \"§5Teleporter\""));
+		String bob = run("show Bob");
+		assertTrue(bob.contains("location world 0.5 120.0 0.5"), bob);
+		assertTrue(bob.contains("0=COMPASS x1 \"§5Teleporter\""), bob);
 
 		assertEquals(1, value("Stats", "TODE", "Bob"));
 		assertEquals(1, value("Stats", "KILLS", "Alice"));

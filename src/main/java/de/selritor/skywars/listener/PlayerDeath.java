@@ -178,7 +178,7 @@ public class PlayerDeath implements Listener {
 	    		Location loc = new Location(world, x, y, z);
 	    	      loc.setYaw(yaw);
 	    	      loc.setPitch(pitch);
-	    	      player.teleport(loc);
+	    	      e.setRespawnLocation(loc);
 	    	}
 	    	player.getInventory().clear();
 	    	player.setGameMode(GameMode.SPECTATOR);

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+	boolean hasPermission(String permission);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+	Inventory getInventory();
+}

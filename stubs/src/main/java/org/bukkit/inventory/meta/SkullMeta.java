@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	String getOwner();
+	boolean setOwner(String owner);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host stand-in in stubs/): only the members the plugin calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+}
