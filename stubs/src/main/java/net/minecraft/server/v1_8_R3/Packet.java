@@ -1,0 +1,5 @@
+// Stand-in for NMS v1_8_R3 (host stand-in in stubs/): only the members the plugin calls, directly or by reflection.
+package net.minecraft.server.v1_8_R3;
+
+public interface Packet {
+}

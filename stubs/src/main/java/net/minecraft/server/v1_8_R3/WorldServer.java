@@ -1,0 +1,8 @@
+// Stand-in for NMS v1_8_R3 (host stand-in in stubs/): only the members the plugin calls, directly or by reflection.
+package net.minecraft.server.v1_8_R3;
+
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
+
+public class WorldServer extends World {
+	public WorldServer(CraftWorld world) { super(world); }
+}
