@@ -50,9 +50,10 @@ public class LobbyCountdown {
 					Bukkit.broadcastMessage(ConfigManager.prefix + sekunden);
 					break;
 				case 0:
-					if (Main.joiners.size() < Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS")) {
+					int minplayer = Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS");
+					if (Main.joiners.size() < minplayer) {
 						String nicht = MessagesManager.countdown_lobby_nichtgenügendspieler.replace("%MINPLAYER%",
-								String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS")));
+								String.valueOf(minplayer));
 						Bukkit.broadcastMessage(ConfigManager.prefix + nicht);
 						Main.Lobbyzeit = 31;
 						break;
