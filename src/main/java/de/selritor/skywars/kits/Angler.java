@@ -31,9 +31,9 @@ public class Angler implements Listener{
 	//INVENTORY
 	public static void AnglerInventory(Player p) {
 		
-		// Only a stored value of 1, which the purchase below writes, shows the select button. Any
-		// other value shows the buy button with the 25.000 price.
-		if(KitsAPI.getANGLER(p.getUniqueId().toString()) == 1) {
+		// A stored value of 1, which the purchase below writes, or 2 after a selection shows the
+		// select button. Any other value shows the buy button with the 25.000 price.
+		if(KitsAPI.getANGLER(p.getUniqueId().toString()) >= 1) {
 			
 			// Keep this title in step with onClick, which recognises the menu only by its title.
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Angler");
@@ -124,7 +124,9 @@ public class Angler implements Listener{
 			
 			//KEIN ITEM
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
-				// Empty slots and unnamed items return without cancelling the click.
+				// Empty slots and unnamed items return with the click cancelled, so nothing is moved
+				// into the menu and lost with it.
+				e.setCancelled(true);
 				return;
 			}
 			

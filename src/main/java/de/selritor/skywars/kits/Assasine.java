@@ -32,9 +32,9 @@ public class Assasine implements Listener{
 	//INVENTORY
 	public static void AssasineInventory(Player p) {
 		
-		// The select button appears only when the stored Assasine value is exactly 1, which is
-		// written after a purchase. Otherwise the menu offers the kit for 25.000 coins.
-		if(KitsAPI.getASSASINE(p.getUniqueId().toString()) == 1) {
+		// The select button appears when the stored Assasine value is 1, written after a purchase,
+		// or 2 after a selection. Otherwise the menu offers the kit for 25.000 coins.
+		if(KitsAPI.getASSASINE(p.getUniqueId().toString()) >= 1) {
 			
 			// onClick identifies the menu by this exact title, ignoring case, so both must change
 			// together.
@@ -126,8 +126,9 @@ public class Assasine implements Listener{
 			
 			//KEIN ITEM
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
-				// Clicks on empty slots or items without a display name are ignored and not
-				// cancelled.
+				// Clicks on empty slots or items without a display name are ignored and cancelled, so
+				// nothing is moved into the menu and lost with it.
+				e.setCancelled(true);
 				return;
 			}
 			

@@ -32,9 +32,9 @@ public class Bauer implements Listener{
 	//INVENTORY
 	public static void BauerInventory(Player p) {
 		
-		// Only a stored Bauer value of 1 shows the select button. Every other value gets the buy
-		// button.
-		if(KitsAPI.getBAUER(p.getUniqueId().toString()) == 1) {
+		// A stored Bauer value of 1 (bought) or 2 (selected) shows the select button. Every other
+		// value gets the buy button.
+		if(KitsAPI.getBAUER(p.getUniqueId().toString()) >= 1) {
 			
 			// This title is the only thing onClick uses to recognise the menu, so both must be
 			// changed together.
@@ -130,8 +130,9 @@ public class Bauer implements Listener{
 			
 			//KEIN ITEM
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
-				// An empty slot or an item without a display name ends handling and leaves the
-				// click uncancelled.
+				// An empty slot or an item without a display name ends handling with the click
+				// cancelled, so nothing is moved into the menu and lost with it.
+				e.setCancelled(true);
 				return;
 			}
 			

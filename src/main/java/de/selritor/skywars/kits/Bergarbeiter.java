@@ -32,9 +32,9 @@ public class Bergarbeiter implements Listener{
 	 */
 	public static void BerarbeiterInventory(Player p) {
 		
-		// Only a stored value of 1, which the purchase below writes, shows the select button.
-		// Every other value, including the 2 written on selection, shows the purchase offer.
-		if (KitsAPI.getBERGARBEITER(p.getUniqueId().toString()) == 1) {
+		// A stored value of 1, which the purchase below writes, or the 2 written on selection shows
+		// the select button. Every other value shows the purchase offer.
+		if (KitsAPI.getBERGARBEITER(p.getUniqueId().toString()) >= 1) {
 			
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Bergarbeiter");
 	        //item 1 erstellen
@@ -132,6 +132,12 @@ public class Bergarbeiter implements Listener{
 		
 		// The title check keeps clicks in every other inventory untouched.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Bergarbeiter")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
+				return;
+			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aBergarbeiter")) {
 				e.setCancelled(true);
 			}

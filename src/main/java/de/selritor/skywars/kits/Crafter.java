@@ -31,9 +31,9 @@ public class Crafter implements Listener{
 	 */
 	public static void CrafterInventory(Player p) {
 		
-		// A stored value of 1 means the kit was bought and shows the select button. Any other
-		// value, including the 2 written on selection, shows the 5.000-coin offer.
-		if(KitsAPI.getCRAFTER(p.getUniqueId().toString()) == 1) {
+		// A stored value of 1 means the kit was bought, 2 that it is selected; both show the select
+		// button. Any other value shows the 5.000-coin offer.
+		if(KitsAPI.getCRAFTER(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Crafter");
 	        //item 1 erstellen
 	        ItemStack kitsitem = new ItemStack(Material.WORKBENCH, 1);
@@ -135,6 +135,12 @@ public class Crafter implements Listener{
 		
 		// Only inventories with this exact title, ignoring case, are handled.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Crafter")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
+				return;
+			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aCrafter")) {
 				e.setCancelled(true);
 			}

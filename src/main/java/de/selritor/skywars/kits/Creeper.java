@@ -31,9 +31,9 @@ public class Creeper implements Listener{
 	 */
 	public static void CreeperInventory(Player p) {
 		
-		// Only the value 1, written by the purchase, counts as owned and shows the select button.
-		// Any other value, including 2 after a selection, shows the 20.000-coin offer.
-		if (KitsAPI.getCREEPER(p.getUniqueId().toString()) == 1) {
+		// The value 1, written by the purchase, and 2 after a selection count as owned and show the
+		// select button. Any other value shows the 20.000-coin offer.
+		if (KitsAPI.getCREEPER(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Creeper");
 	                 
 	        //item 1 erstellen
@@ -135,6 +135,12 @@ public class Creeper implements Listener{
 		
 		// Clicks in inventories with any other title pass through unchanged.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Creeper")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
+				return;
+			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aCreeper")) {
 				e.setCancelled(true);
 			}

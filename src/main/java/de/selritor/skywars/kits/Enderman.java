@@ -32,11 +32,11 @@ public class Enderman implements Listener {
 
 	/**
 	 * Opens a single-row, 9-slot menu with the icon in slot 0, the description in 1, the action
-	 * button in 7 and the back door in 8. A stored value of exactly 1 shows the select button. Any
-	 * other value shows the purchase offer instead.
+	 * button in 7 and the back door in 8. A stored value of 1 (bought) or 2 (selected) shows the
+	 * select button. Any other value shows the purchase offer instead.
 	 */
 	public static void EndermanInventory(Player p) {
-		 if(KitsAPI.getENDERMANN(p.getUniqueId().toString()) == 1) {
+		 if(KitsAPI.getENDERMANN(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Enderman");
 
 			ItemStack kit = new ItemStack(Material.ENDER_PEARL);
@@ -118,6 +118,12 @@ public class Enderman implements Listener {
 		// This menu is recognised only by its title, which must equal the one passed to
 		// createInventory.
 		if(event.getInventory().getTitle().equalsIgnoreCase("§8Enderman")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName()) {
+				event.setCancelled(true);
+				return;
+			}
 			// Clicks on the icon and the description are cancelled so those items cannot be taken
 			// out. Clicks on other slots are not cancelled.
 			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aEnderman")) {
@@ -129,7 +135,6 @@ public class Enderman implements Listener {
 			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aAuswählen")) {
 				event.setCancelled(true);
 				p.closeInventory();
-				p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eEnderman §aausgewählt");
 				new  BukkitRunnable() {
 					
 					@Override

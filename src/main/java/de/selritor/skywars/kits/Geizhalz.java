@@ -32,11 +32,11 @@ public class Geizhalz implements Listener {
 
 	/**
 	 * Builds the same 9-slot layout as the other kits, with the action in slot 7 and the back door
-	 * in slot 8. The select button appears only when getGEIZHALZ returns exactly 1. Every other
-	 * value shows the 25,000-coin offer.
+	 * in slot 8. The select button appears when getGEIZHALZ returns 1 (bought) or 2 (selected).
+	 * Every other value shows the 25,000-coin offer.
 	 */
 	public static void GeizhalzInventory(Player p) {
-		if(KitsAPI.getGEIZHALZ(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getGEIZHALZ(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Geizhalz");
 
 			ItemStack kit = new ItemStack(Material.GOLDEN_APPLE,1);
@@ -126,6 +126,12 @@ public class Geizhalz implements Listener {
 		Player p = (Player) event.getWhoClicked();
 		// Every check below runs only for inventories carrying this exact title.
 		if(event.getInventory().getTitle().equalsIgnoreCase("§8Geizhalz")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName()) {
+				event.setCancelled(true);
+				return;
+			}
 			// The icon and description clicks are cancelled so the display items stay in the menu.
 			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aGeizhalz")) {
 				event.setCancelled(true);

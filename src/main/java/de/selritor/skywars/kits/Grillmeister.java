@@ -30,12 +30,12 @@ public class Grillmeister implements Listener {
 	}
 
 	/**
-	 * Shows the select button only when getGRILLMEISTER returns exactly 1. Otherwise it offers the
-	 * kit for 5,000 coins. The slots are 0 for the icon, 1 for the description, 7 for the action
-	 * and 8 for back.
+	 * Shows the select button when getGRILLMEISTER returns 1 (bought) or 2 (selected). Otherwise it
+	 * offers the kit for 5,000 coins. The slots are 0 for the icon, 1 for the description, 7 for the
+	 * action and 8 for back.
 	 */
 	public static void GrillmeisterInventory(Player p) {
-		 if(KitsAPI.getGRILLMEISTER(p.getUniqueId().toString()) == 1) {
+		 if(KitsAPI.getGRILLMEISTER(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Grillmeister");
 
 			ItemStack kit = new ItemStack(Material.COOKED_BEEF);
@@ -120,6 +120,12 @@ public class Grillmeister implements Listener {
 		// Clicks in other inventories are ignored, so this exact title is what routes clicks to
 		// this kit.
 		if(event.getInventory().getTitle().equalsIgnoreCase("§8Grillmeister")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName()) {
+				event.setCancelled(true);
+				return;
+			}
 			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aGrillmeister")) {
 				event.setCancelled(true);
 			}
@@ -129,7 +135,6 @@ public class Grillmeister implements Listener {
 			if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aAuswählen")) {
 				event.setCancelled(true);
 				p.closeInventory();
-				p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eGrillmeister §aausgewählt");
 				new  BukkitRunnable() {
 					
 					@Override

@@ -30,12 +30,12 @@ public class Hexe implements Listener {
 	}
 
 	/**
-	 * Opens the nine-slot kit menu. A stored value of 1 makes slot 7 a select button; any other
-	 * value puts the 10.000-coin price label there instead. Slots 0, 1 and 8 are the same in both
+	 * Opens the nine-slot kit menu. A stored value of 1 or 2 makes slot 7 a select button; any
+	 * other value puts the 10.000-coin price label there instead. Slots 0, 1 and 8 are the same in both
 	 * views.
 	 */
 	public static void HexeInventory(Player p) {
-		if (KitsAPI.getHEXE(p.getUniqueId().toString()) == 1) {
+		if (KitsAPI.getHEXE(p.getUniqueId().toString()) >= 1) {
 		Inventory inv = Bukkit.createInventory(null, 9, "§8Hexe");
 		
 		ItemStack Hexe = new ItemStack(Material.POTION, (int) 1, (short)16428);
@@ -115,9 +115,11 @@ public class Hexe implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Hexe")) {
-			// Empty slots and items without a display name have nothing to match
+			// Empty slots and items without a display name have nothing to match; the click is
+			// cancelled so nothing is moved into the menu and lost with it
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()
 					|| !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aHexe")) {

@@ -29,12 +29,12 @@ public class Knufcppel implements Listener {
 	}
 
 	/**
-	 * Opens the nine-slot Knüppel menu. A stored value of 1 makes slot 7 a select button; any
-	 * other value puts the 25.000-coin price label there. Slots 0, 1 and 8 are the same in both
+	 * Opens the nine-slot Knüppel menu. A stored value of 1 or 2 makes slot 7 a select button;
+	 * any other value puts the 25.000-coin price label there. Slots 0, 1 and 8 are the same in both
 	 * views.
 	 */
 	public static void BauerInventory(Player p) {
-		if (KitsAPI.getKNÜPPEL(p.getUniqueId().toString()) == 1) {
+		if (KitsAPI.getKNÜPPEL(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Knüppel");
 
 			ItemStack Knuecppel = new ItemStack(Material.STICK);
@@ -113,9 +113,11 @@ public class Knufcppel implements Listener {
 		Player p = (Player) e.getWhoClicked();
 
 		if (e.getInventory().getTitle().equalsIgnoreCase("§8Knüppel")) {
-			// Empty slots and items without a display name have nothing to match
+			// Empty slots and items without a display name have nothing to match; the click is
+			// cancelled so nothing is moved into the menu and lost with it
 			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()
 					|| !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKnüppel")) {

@@ -30,12 +30,12 @@ public class MLG implements Listener {
 	}
 
 	/**
-	 * Opens the nine-slot MLG menu. A stored value of 1 makes slot 7 a select button; any other
-	 * value shows the 30.000-coin price. Slots 0, 1 and 8 are the same in both views. The lore
+	 * Opens the nine-slot MLG menu. A stored value of 1 or 2 makes slot 7 a select button; any
+	 * other value shows the 30.000-coin price. Slots 0, 1 and 8 are the same in both views. The lore
 	 * lists the kit's equipment only as text.
 	 */
 	public static void BauerInventory(Player p) {
-		if (KitsAPI.getMLG(p.getUniqueId().toString()) == 1) {
+		if (KitsAPI.getMLG(p.getUniqueId().toString()) >= 1) {
 		Inventory inv = Bukkit.createInventory(null, 9, "§8MLG");
 		
 		ItemStack MLG = new ItemStack(Material.WATER_BUCKET,(int)1);
@@ -122,9 +122,11 @@ public class MLG implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8MLG")) {
-			// Empty slots and items without a display name have nothing to match
+			// Empty slots and items without a display name have nothing to match; the click is
+			// cancelled so nothing is moved into the menu and lost with it
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()
 					|| !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aMLG")) {

@@ -33,8 +33,9 @@ public class Maurer implements Listener {
 	public static void MaurerInventory(Player player) {
 	
 		
-		// A value of 1 shows the select button; any other value shows the buy button instead.
-		if (KitsAPI.getMAURER(player.getUniqueId().toString()) == 1) {
+		// A value of 1 (bought) or 2 (selected) shows the select button; any other value shows the
+		// buy button instead.
+		if (KitsAPI.getMAURER(player.getUniqueId().toString()) >= 1) {
 			
 			
 		Inventory inventory = Bukkit.createInventory(null, 9, "§8Maurer");
@@ -112,9 +113,11 @@ public class Maurer implements Listener {
 		// the one MaurerInventory creates.
 		if (e.getInventory().getTitle().equalsIgnoreCase("§8Maurer")) {
 			
-			// empty slots and unnamed items carry no display name to compare
+			// empty slots and unnamed items carry no display name to compare; the click is cancelled
+			// so nothing is moved into the menu and lost with it
 			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()
 					|| !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
 			
@@ -164,6 +167,7 @@ public class Maurer implements Listener {
 			
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2Dieses Kit kannst du für §e5.000Coins kaufen")) {
 				e.setCancelled(true);
+				p.closeInventory();
 				
 				new BukkitRunnable() {
 					@Override

@@ -39,7 +39,7 @@ public class Menue implements Listener {
 		// included.
 		Inventory inv = Bukkit.createInventory(null, 27, "§8Kit waehlen");
 		
-		// Everything below runs in an asynchronous scheduler task, not on the main server thread.
+		// Everything below runs in a scheduler task on the main server thread, on the next tick.
 		// That includes the KitsAPI lookups and opening the menu, so kitMenue returns before the
 		// menu appears.
 		new BukkitRunnable() {
@@ -377,7 +377,7 @@ public class Menue implements Listener {
 			
 			}
 			
-		}.runTaskAsynchronously(Main.getInstance());
+		}.runTask(Main.getInstance());
 	
 	}
 	
@@ -392,7 +392,8 @@ public class Menue implements Listener {
 			
 			// Empty slots and items without a name can't be a kit
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
-				// Leaving here does not cancel the click.
+				// Leaving here cancels the click, so nothing is moved into the menu and lost with it.
+				e.setCancelled(true);
 				return;
 			}
 			

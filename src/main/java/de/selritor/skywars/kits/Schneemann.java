@@ -30,11 +30,11 @@ public class Schneemann implements Listener {
 	
 	/**
 	 * Builds a nine-slot menu with the kit icon in slot 0, the description in 1, the action button
-	 * in 7 and the back door in 8. Only a stored value of exactly 1 gets the select button; any
-	 * other value gets the purchase button.
+	 * in 7 and the back door in 8. A stored value of 1 (bought) or 2 (selected) gets the select
+	 * button; any other value gets the purchase button.
 	 */
 	public static void SchneemannInventory(Player p) {
-		if(KitsAPI.getSCHNEEMANN(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getSCHNEEMANN(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Schneemann");
 
 			ItemStack schneeman = new ItemStack(Material.SNOW_BALL, 1);
@@ -118,12 +118,14 @@ public class Schneemann implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// Any inventory with this title, in any letter case, is handled as this menu.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Schneemann")) {
-			// Empty slots and unnamed items have nothing to compare
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
-			// Clicks are cancelled only on the named buttons. An item with any other display name
-			// is left to the normal click behaviour.
+			// Of the named items, only the buttons cancel the click. An item with any other display
+			// name is left to the normal click behaviour.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSchneemann")) {
 				e.setCancelled(true);
 			}

@@ -28,11 +28,11 @@ public class Start implements Listener {
 	}
 	
 	/**
-	 * Opens the menu only when getSTART returns 1. For any other value nothing opens, and unlike
-	 * the other kits there is no purchase button.
+	 * Opens the menu only when getSTART returns 1 or 2. For any other value nothing opens, and
+	 * unlike the other kits there is no purchase button.
 	 */
 	public static void StartInventory(Player p) {
-		if(KitsAPI.getSTART(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getSTART(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Starter-kit");
 
 			ItemStack skywars = new ItemStack(Material.STONE_PICKAXE);
@@ -77,8 +77,10 @@ public class Start implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// Any inventory with this title, in any letter case, is handled as this menu.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Starter-kit")) {
-			// Empty slots and unnamed items have nothing to compare
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
 			// The icon is named "Starter-kit" and this compares "Starter-Kit". They match only

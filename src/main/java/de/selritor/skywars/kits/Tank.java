@@ -30,11 +30,11 @@ public class Tank implements Listener {
 	
 	/**
 	 * Despite its name, this opens the Tank menu, not the starter menu. The layout is the same:
-	 * icon in slot 0, description in 1, action in 7, back in 8. Only a stored value of exactly 1
-	 * shows the select button; any other value shows the purchase button.
+	 * icon in slot 0, description in 1, action in 7, back in 8. A stored value of 1 (bought) or 2
+	 * (selected) shows the select button; any other value shows the purchase button.
 	 */
 	public static void StartInventory(Player p) {
-		if(KitsAPI.getTANK(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getTANK(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Tank");
 
 			ItemStack tank = new ItemStack(Material.IRON_CHESTPLATE);
@@ -119,12 +119,14 @@ public class Tank implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// Any inventory with this title, in any letter case, is handled as this menu.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Tank")) {
-			// Empty slots and unnamed items have nothing to compare
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
 			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
 				return;
 			}
-			// Clicks are cancelled only on the named buttons. Items with other display names keep
-			// the normal click behaviour.
+			// Of the named items, only the buttons cancel the click. Items with other display names
+			// keep the normal click behaviour.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aTank")) {
 				e.setCancelled(true);
 			}

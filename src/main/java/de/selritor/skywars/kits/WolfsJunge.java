@@ -30,12 +30,12 @@ public class WolfsJunge implements Listener{
   
   /**
    * Opens a one-row (9-slot) menu: kit icon in slot 0, description in slot 1, action button in
-   * slot 7, back in slot 8. Only a stored kit value of 1 shows the select button; any other value
+   * slot 7, back in slot 8. A stored kit value of 1 or 2 shows the select button; any other value
    * shows the purchase button.
    */
   public static void WolfsJungeInventory(Player p)
   {
-    if (KitsAPI.getWOLFSJUNGE(p.getUniqueId().toString()).intValue() == 1)
+    if (KitsAPI.getWOLFSJUNGE(p.getUniqueId().toString()).intValue() >= 1)
     {
       Inventory inv = Bukkit.createInventory(null, 9, "§8WolfsJunge");
       
@@ -128,6 +128,12 @@ public class WolfsJunge implements Listener{
     // The title match ignores case, so any menu titled "§8WolfsJunge" is handled here.
     if (e.getInventory().getTitle().equalsIgnoreCase("§8WolfsJunge"))
     {
+      // Empty slots and unnamed items have nothing to compare; the click is cancelled so
+      // nothing is moved into the menu and lost with it
+      if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+        e.setCancelled(true);
+        return;
+      }
       if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aWolfJunge")) {
         e.setCancelled(true);
       }

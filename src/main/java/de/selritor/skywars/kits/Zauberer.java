@@ -32,12 +32,12 @@ public class Zauberer implements Listener {
 	
 	/**
 	 * One-row menu with the kit icon in slot 0, the description in slot 1, the action button in
-	 * slot 7 and back in slot 8. Only a kit value of 1 shows the select button; every other value
+	 * slot 7 and back in slot 8. A kit value of 1 or 2 shows the select button; every other value
 	 * shows the purchase button.
 	 */
 	public static void ZaubererInventory(Player p) {
 		
-		if(KitsAPI.getZAUBERER(p.getUniqueId().toString()) == 1) {
+		if(KitsAPI.getZAUBERER(p.getUniqueId().toString()) >= 1) {
 			
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Zauberer");
 			
@@ -130,6 +130,12 @@ public class Zauberer implements Listener {
 		
 		// Only clicks in a menu whose title equals "§8Zauberer", ignoring case, are handled.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Zauberer")) {
+			// Empty slots and unnamed items have nothing to compare; the click is cancelled so
+			// nothing is moved into the menu and lost with it
+			if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				e.setCancelled(true);
+				return;
+			}
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aZauberer")) {
 				

@@ -6,6 +6,7 @@ import org.bukkit.plugin.Plugin;
 /** Delays and periods are in ticks (20 a second); a delay below 1 means the next tick. */
 public interface BukkitScheduler {
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+	BukkitTask runTask(Plugin plugin, Runnable task);
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 	BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 	void cancelTask(int taskId);

@@ -137,6 +137,9 @@ public final class CraftScheduler implements BukkitScheduler {
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period, true).id; }
 
 	@Override
+	public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, true); }
+
+	@Override
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, true); }
 
 	@Override
