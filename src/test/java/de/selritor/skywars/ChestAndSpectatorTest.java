@@ -19,20 +19,31 @@ class ChestAndSpectatorTest extends HostTest {
 		run("stop");
 		File config = new File("plugins/SkyWars/Config.yml");
 		String yaml = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-		// one entry left: stone, 7 a stack
-		yaml = yaml.replaceAll("(?m)^(\\s*)- 1:0, 7, 20$", "$1- 'KEEP'").replaceAll("(?m)^\\s*- '?\\d+:0, \\d+, \\d+'?\\n", "").replace("'KEEP'", "1:0, 7, 20");
+		// two entries left: stone, 7 a stack, and cobblestone without a data part, 3 a stack
+		yaml = yaml.replaceAll("(?m)^(\\s*)- 1:0, 7, 20$", "$1- 'KEEP'").replaceAll("(?m)^\\s*- '?\\d+:0, \\d+, \\d+'?\\n", "")
+				.replace("'KEEP'", "1:0, 7, 20\n      - 4, 3, 20");
 		Files.write(config.toPath(), yaml.getBytes(StandardCharsets.UTF_8));
 
 		start();
 		run("setblock 25 80 0 CHEST", "join Alice op", "join Bob", "cmd Alice start", "wait 30");
 		String first = run("right Alice 25 80 0");
 		assertTrue(first.contains("[Alice] inventory"), first);
-		String items = first.substring(first.indexOf("\":") + 2, first.indexOf('\n', first.indexOf("[Alice] inventory")));
-		for (String item : items.split(",")) {
-			assertTrue(item.trim().isEmpty() || item.trim().matches("\\d+=STONE x7"), item);
-		}
 		String again = run("right Bob 25 80 0");
 		assertEquals(first.replace("[Alice]", "[Bob]"), again);
+
+		// up to 14 random placements a chest: over six chests both entries show
+		StringBuilder all = new StringBuilder(first);
+		for (int x = 26; x < 31; x++) {
+			all.append(run("setblock " + x + " 80 0 CHEST", "right Alice " + x + " 80 0"));
+		}
+		for (String line : all.toString().split("\n")) {
+			if (line.contains("] inventory")) {
+				for (String item : line.substring(line.indexOf("\":") + 2).split(",")) {
+					assertTrue(item.trim().isEmpty() || item.trim().matches("\\d+=(STONE x7|COBBLESTONE x3)"), item);
+				}
+			}
+		}
+		assertTrue(all.toString().contains("=STONE x7") && all.toString().contains("=COBBLESTONE x3"), all.toString());
 	}
 
 	@Test

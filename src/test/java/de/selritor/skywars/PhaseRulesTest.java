@@ -22,6 +22,8 @@ class PhaseRulesTest extends HostTest {
 		for (String always : new String[] {"weather", "form 6 64 6", "decay 7 64 7"}) {
 			assertTrue(run(always).contains("cancelled"), always);
 		}
+		// a right-click with an empty hand matches no join item
+		assertTrue(run("hold Alice 4", "right Alice").contains("cancelled"));
 	}
 
 	@Test

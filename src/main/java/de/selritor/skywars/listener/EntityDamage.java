@@ -53,7 +53,8 @@ public class EntityDamage implements Listener {
 				}else if(Main.players.contains(damager) && Main.spectators.contains(entity)) {
 					e.setCancelled(true);
 				}else{
-					e.setCancelled(false);
+					// A spectator is never hurt, whoever attacks.
+					e.setCancelled(Main.spectators.contains(entity));
 				}		
 			}
 
@@ -84,7 +85,8 @@ public class EntityDamage implements Listener {
 				}else if(Main.players.contains(damager) && Main.spectators.contains(entity)) {
 					e.setCancelled(true);
 				}else{
-					e.setCancelled(false);
+					// A spectator is never hurt, whoever attacks.
+					e.setCancelled(Main.spectators.contains(entity));
 				}		
 			}
 				
@@ -92,8 +94,9 @@ public class EntityDamage implements Listener {
 	}
 	
 	/**
-	 * This handler also receives EntityDamageByEntityEvent, because it is a subclass. Each handler
-	 * sets the cancel flag outright, so whichever runs last decides.
+	 * This handler also receives EntityDamageByEntityEvent, because it is a subclass. In SPIELZEIT
+	 * it only cancels such an event for a spectator victim and leaves the rest to
+	 * EntityDamagebyEntity, so the order of the two handlers does not matter.
 	 */
 	@EventHandler
 	public void EntityDamageEvent(EntityDamageEvent e) {
@@ -119,7 +122,7 @@ public class EntityDamage implements Listener {
 		else  {
 			if(Main.spectators.contains(entity)) {
 				e.setCancelled(true);
-			}else{
+			}else if(!(e instanceof EntityDamageByEntityEvent)){
 				e.setCancelled(false);
 			}
 		}

@@ -8,6 +8,8 @@ import de.selritor.skywars.manager.MessagesManager;
 import de.selritor.skywars.manager.StatsManager;
 import de.selritor.skywars.utils.Spielstatus;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -59,7 +61,7 @@ public class PlayerDeath implements Listener {
 			String killermessage = MessagesManager.player_killermessage.replace("%PLAYER%", player.getDisplayName());
 			killer.sendMessage(ConfigManager.prefix + killermessage);
 
-			Main.kills.put(killer, 1);
+			Main.kills.put(killer, Main.kills.getOrDefault(killer, 0) + 1);
 			
 			String playermessage = MessagesManager.player_playermessage.replace("%KILLER%", killer.getDisplayName());
 			player.sendMessage(ConfigManager.prefix + playermessage);
@@ -92,11 +94,13 @@ public class PlayerDeath implements Listener {
 					players.getInventory().clear();
 				}
 				
+				// The task credits a copy of the list, which later deaths and quits leave alone.
+				final ArrayList<Player> gewinner = new ArrayList<>(Main.players);
 				new BukkitRunnable() {
 					
 					public void run() {
 						
-				    	for(Player players : Main.players) {
+				    	for(Player players : gewinner) {
 				    		StatsManager.addSiege(players.getUniqueId().toString(), 1);
 				    		CoinsAPI.addCoins(players.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
 				    	} 
@@ -138,11 +142,13 @@ public class PlayerDeath implements Listener {
 					players.getInventory().clear();
 				}
 				
+				// The task credits a copy of the list, which later deaths and quits leave alone.
+				final ArrayList<Player> gewinner = new ArrayList<>(Main.players);
 				new BukkitRunnable() {
 					
 					public void run() {
 						
-				    	for(Player players : Main.players) {
+				    	for(Player players : gewinner) {
 				    		StatsManager.addSiege(players.getUniqueId().toString(), 1);
 				    		CoinsAPI.addCoins(players.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
 				    	} 

@@ -58,7 +58,10 @@ public class PlayerInteract implements Listener{
 			// Lobbyzeit
 			if(Main.gamestate == Spielstatus.LOBBYZEIT){	    		
 		    		
-				if(player.getInventory().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Main.cfg2.getString("SKYWARS.CONFIG.JOINITEMS.KITSELECTOR.NAME").replace("&", "§"))){
+				// An empty hand or an unnamed item matches neither join item.
+				ItemStack hand = player.getInventory().getItemInHand();
+				String handname = hand.hasItemMeta() && hand.getItemMeta().hasDisplayName() ? hand.getItemMeta().getDisplayName() : "";
+				if(handname.equalsIgnoreCase(Main.cfg2.getString("SKYWARS.CONFIG.JOINITEMS.KITSELECTOR.NAME").replace("&", "§"))){
 			 			// Kit choice closes once Main.Lobbyzeit falls below 5.
 			 			if(Main.Lobbyzeit < 5){
 			 			player.sendMessage(ConfigManager.prefix + "§cDie zeit um dein Kit auszuwählen ist abgelaufen.");
@@ -67,7 +70,7 @@ public class PlayerInteract implements Listener{
 			 			Menue.kitMenue(player);
 			 			player.playSound(player.getLocation(), Sound.CHEST_OPEN, 1F, 100F);		
 			 		}						
-				}else if(player.getInventory().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Main.cfg2.getString("SKYWARS.CONFIG.JOINITEMS.BACKTOLOBBY.NAME").replace("&", "§"))){
+				}else if(handname.equalsIgnoreCase(Main.cfg2.getString("SKYWARS.CONFIG.JOINITEMS.BACKTOLOBBY.NAME").replace("&", "§"))){
 			 			joinserver(player, Main.cfg2.getString("SKYWARS.CONFIG.FALLBACKSERVER"));
 				}else if(e.getClickedBlock() == null || !(e.getClickedBlock().getType() == Material.ENCHANTMENT_TABLE || e.getClickedBlock().getType() == Material.WORKBENCH)){
 			 			e.setCancelled(true);
@@ -105,6 +108,9 @@ public class PlayerInteract implements Listener{
 			 						// For example, "5:2, 3, 4" adds four stacks of item 5, data 2,
 			 						// size 3.
 			 						data = Integer.valueOf(split2[1].substring(0, 1));
+			 					}else{
+			 						// Without a data part the id stands alone before the first comma.
+			 						item = Integer.valueOf(s.split(", ")[0]);
 			 					}
 
 			 					String[] split = s.split(", ");
@@ -127,7 +133,7 @@ public class PlayerInteract implements Listener{
 			 			}
 			 		}else{
 			 			if(player.getInventory().getItemInHand().getType() == Material.COMPASS) {
-		 				if(player.getInventory().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§5Teleporter")) {
+		 				if("§5Teleporter".equalsIgnoreCase(player.getInventory().getItemInHand().getItemMeta().getDisplayName())) {
 		 					if(Main.spectators.contains(player)) {
 
 			 					Inventory inv = Bukkit.createInventory(null, 27, "§5Teleporter");

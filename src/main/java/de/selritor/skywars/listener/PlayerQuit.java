@@ -8,6 +8,8 @@ import de.selritor.skywars.manager.MessagesManager;
 import de.selritor.skywars.manager.StatsManager;
 import de.selritor.skywars.utils.Spielstatus;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -54,11 +56,12 @@ public class PlayerQuit implements Listener {
 				
 				
 				// Every player still in Main.players is credited one win and the FORWIN coins, off the
-				// main thread.
+				// main thread, from a copy of the list that later deaths and quits leave alone.
+				final ArrayList<Player> gewinnerliste = new ArrayList<>(Main.players);
 				new BukkitRunnable() {
 					@Override
 					public void run() {
-						for(Player gewinner : Main.players) {
+						for(Player gewinner : gewinnerliste) {
 							StatsManager.addSiege(gewinner.getUniqueId().toString(), 1);
 							CoinsAPI.addCoins(gewinner.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));
 						}

@@ -5,14 +5,13 @@ import de.selritor.skywars.manager.ConfigManager;
 import de.selritor.skywars.utils.Spielstatus;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 
 /**
- * Sets the server-list cap and MOTD from the game state, and kicks logins while a round runs.
+ * Sets the server-list cap and MOTD from the game state, and refuses logins while a round runs.
  */
 public class ServerList implements Listener {
 
@@ -43,11 +42,9 @@ public class ServerList implements Listener {
 
 	@EventHandler
 	public void onLogin(PlayerLoginEvent e) {
-		Player p = e.getPlayer();
-
 		// Uses Main.ingame rather than the game state.
 		if (Main.ingame == true) {
-			p.kickPlayer("§cDie Runde ist bereits begonnen!");
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, "§cDie Runde ist bereits begonnen!");
 		}
 
 	}

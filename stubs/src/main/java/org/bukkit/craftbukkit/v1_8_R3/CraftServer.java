@@ -252,11 +252,9 @@ public final class CraftServer implements Server {
 		CraftPlayer p = new CraftPlayer(this, name, getDefaultWorld().getSpawnLocation(), op, permissions);
 		PlayerLoginEvent login = new PlayerLoginEvent(p);
 		if (players.size() >= maxPlayers) login.disallow(PlayerLoginEvent.Result.KICK_FULL, "The server is full!");
-		p.setLoggingIn(true);
 		fire(login);
-		p.setLoggingIn(false);
-		if (p.getLoginKick() != null || login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
-			p.receive("kicked: " + (p.getLoginKick() != null ? p.getLoginKick() : login.getKickMessage()));
+		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+			p.receive("kicked: " + login.getKickMessage());
 			return;
 		}
 		remember(p);

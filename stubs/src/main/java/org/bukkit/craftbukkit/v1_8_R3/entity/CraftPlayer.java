@@ -34,8 +34,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	private final CraftInventoryPlayer inventory;
 	private final Set<String> permissions = new LinkedHashSet<>();
 	private final boolean op;
-	private boolean online, loggingIn, allowFlight, flying;
-	private String loginKick, displayName, listName;
+	private boolean online, allowFlight, flying;
+	private String displayName, listName;
 	private float exp;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private int food = 20, level, teleports;
@@ -63,8 +63,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	// ---- host state
 
 	public void setOnline(boolean online) { this.online = online; }
-	public void setLoggingIn(boolean loggingIn) { this.loggingIn = loggingIn; }
-	public String getLoginKick() { return loginKick; }
 	public int getTeleportCount() { return teleports; }
 	public void setDeathEvent(PlayerDeathEvent e) { deathEvent = e; }
 	public Inventory getOpenTop() { return openInventory; }
@@ -168,13 +166,9 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
 	@Override public void setPlayerListName(String name) { listName = name; }
 
-	/** Ends the visit (quit event); during the login it refuses the login. */
+	/** Ends the visit (quit event); during the login, with no connection yet, it does nothing. */
 	@Override
 	public void kickPlayer(String message) {
-		if (loggingIn) {
-			loginKick = message == null ? "" : message;
-			return;
-		}
 		if (!online) return;
 		receive("kicked: " + (message == null ? "" : message));
 		server.disconnect(this);
