@@ -1,5 +1,6 @@
 package de.selritor.skywars;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -46,6 +47,8 @@ class ArenaSetupTest extends HostTest {
 
 		String menu = run("cmd Alice setup");
 		assertTrue(menu.contains("[Alice] inventory"), menu);
+		// an empty slot of the own inventory is no button
+		assertFalse(run("click Alice 60").contains("Could not pass event"));
 
 		// Max. Players (slot 10), then the button for 12 players
 		String max = run("click Alice 10");
@@ -71,5 +74,14 @@ class ArenaSetupTest extends HostTest {
 		for (String key : new String[] {"LOBBYSPAWN", "HOLOGRAMM", "SPECTATOR", "'1'"}) {
 			assertTrue(locations.contains(key + ":"), locations);
 		}
+
+		// player counts of 0 mark no choice in their menus
+		run("stop");
+		Files.write(new File("plugins/SkyWars/Config.yml").toPath(),
+				file("Config.yml").replace("MAX_PLAYERS: 12", "MAX_PLAYERS: 0").replace("MIN_PLAYERS: 3", "MIN_PLAYERS: 0").getBytes(StandardCharsets.UTF_8));
+		start();
+		run("join Alice op");
+		assertTrue(run("cmd Alice setup", "click Alice 10").contains("0=SULPHUR x1 \"§7Max. Players§8: §a1\""));
+		assertTrue(run("cmd Alice setup", "click Alice 12").contains("0=SULPHUR x1 \"§7Min. Players§8: §a1\""));
 	}
 }

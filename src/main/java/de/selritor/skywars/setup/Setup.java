@@ -35,6 +35,13 @@ public class Setup implements Listener
 		// The cast assumes the clicker is a Player.
 		Player player = (Player) event.getWhoClicked();
 
+		// Empty slots and unnamed items match no button and are left to the normal click
+		// behaviour.
+		if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
+		{
+			return;
+		}
+
 		if (event.getInventory().getTitle().equalsIgnoreCase(SetupInventory.prefix + "§c1"))
 		{
 
@@ -244,16 +251,16 @@ public class Setup implements Listener
 						event.setCancelled(true);
 						
 						// The value changes in memory before the save, so it stays changed even if
-						// saving throws.
+						// saving throws; the message and sound come only after a successful save.
 						Main.cfg2.set("SKYWARS.CONFIG.MAX_PLAYERS", i);
-						
-						player.sendMessage(ConfigManager.prefix + "§7Max. Players auf §6" + i + " §7gesetzt.");
-						player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 						
 						try
 						{
 							
 							Main.cfg2.save(Main.file2);
+							
+							player.sendMessage(ConfigManager.prefix + "§7Max. Players auf §6" + i + " §7gesetzt.");
+							player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 							
 						} catch (IOException e)
 						{
@@ -312,13 +319,13 @@ public class Setup implements Listener
 						
 						Main.cfg2.set("SKYWARS.CONFIG.MIN_PLAYERS", i);
 						
-						player.sendMessage(ConfigManager.prefix + "§7Min. Players auf §6" + i + " §7gesetzt.");
-						player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
-						
 						try
 						{
 							
 							Main.cfg2.save(Main.file2);
+							
+							player.sendMessage(ConfigManager.prefix + "§7Min. Players auf §6" + i + " §7gesetzt.");
+							player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 							
 						} catch (IOException e)
 						{

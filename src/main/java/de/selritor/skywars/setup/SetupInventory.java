@@ -155,10 +155,10 @@ public class SetupInventory {
 		// at 36–44 later covers slot 36, so the visible choices are 1 to 36.
 		for(int i = 0; i < 37; i++) {
 			int players = (i+1);
-			// A missing MAX_PLAYERS key reads as 0. A match at index i highlights the previous
-			// slot, whose label players-1 equals i, the configured value. For example, MAX_PLAYERS
-			// = 8 turns slot 7 ("8") into glowstone dust.
-			if(Main.cfg2.getInt("SKYWARS.CONFIG.MAX_PLAYERS") == i) {
+			// A missing MAX_PLAYERS key reads as 0 and highlights nothing. A match at index i
+			// highlights the previous slot, whose label players-1 equals i, the configured value. For
+			// example, MAX_PLAYERS = 8 turns slot 7 ("8") into glowstone dust.
+			if(i > 0 && Main.cfg2.getInt("SKYWARS.CONFIG.MAX_PLAYERS") == i) {
 				// This relies on the ascending loop: slot i-1 was filled on the previous pass and
 				// is overwritten here. Iterating downward would replace the highlight with a plain
 				// entry.
@@ -205,8 +205,8 @@ public class SetupInventory {
 		for(int i = 0; i < 37; i++) {
 			int players = (i+1);
 			// Same highlighting rule as in OpenMax_Players: MIN_PLAYERS = 2 marks slot 1, labelled
-			// "2".
-			if(Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS") == i) {
+			// "2", and 0 marks nothing.
+			if(i > 0 && Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS") == i) {
 				Min_Players.setItem(i-1, ItemMethoden.createItem("§7Min. Players§8: §a"+(players-1), Material.GLOWSTONE_DUST, 0, 1));
 				
 				ItemStack ausgewählt = new ItemStack(289, 1);
@@ -262,7 +262,6 @@ public class SetupInventory {
 				ItemStack player1 = new ItemStack(Material.GLOWSTONE_DUST, 1);
 				ItemMeta player1meta = player1.getItemMeta();
 				ArrayList<String> list1 = new ArrayList<String>();
-				list1.add("§7Location:");
 				list1.add("§7Location:");
 				list1.add(" §7World§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".world"));
 				list1.add(" §7X§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPAWN."+i+".x"));
