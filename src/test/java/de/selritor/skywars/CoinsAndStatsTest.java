@@ -38,7 +38,7 @@ class CoinsAndStatsTest extends HostTest {
 		assertTrue(stats.contains(" §7Rang§8: §a1"), stats);
 		assertTrue(stats.contains(" §7Kills§8: §a1"), stats);
 		assertTrue(stats.contains(" §7Tode§8: §a0"), stats);
-		assertTrue(stats.contains(" §7KD§8: §aInfinity"), stats);
+		assertTrue(stats.contains(" §7KD§8: §a1.0"), stats);
 		assertTrue(stats.contains(" §7Coins§8: §a150"), stats);
 		assertTrue(stats.contains(" §7Gespielte Spiele§8: §a1"), stats);
 		assertTrue(stats.contains(" §7Gewonnene Spiele§8: §a1"), stats);

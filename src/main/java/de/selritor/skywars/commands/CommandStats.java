@@ -30,8 +30,8 @@ public class CommandStats implements CommandExecutor {
 				String uuid = player.getUniqueId().toString();
 				int kills = StatsManager.getKills(uuid);
 				int deaths = StatsManager.getTode(uuid);
-				// Cast to double as in the stats hologram, so zero deaths gives Infinity or NaN.
-				double kd = (double) kills / (double) deaths;
+				// Cast to double as in the stats hologram, where zero deaths count as one.
+				double kd = (double) kills / (double) Math.max(1, deaths);
 				String rank = String.valueOf(StatsManager.gerUserRanking(uuid));
 				String coins = CoinsAPI.getCoinsString(uuid);
 				String games = String.valueOf(StatsManager.getSpiele(uuid));

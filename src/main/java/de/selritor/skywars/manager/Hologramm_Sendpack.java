@@ -56,8 +56,8 @@ public class Hologramm_Sendpack implements Runnable {
         	
         	
 			// Both counts are cast to double first, so 7 kills and 2 deaths give 3.5, not 3; zero
-			// deaths gives Infinity, or NaN with zero kills.
-			double kd = (double) StatsManager.getKills(p.getUniqueId().toString()) / (double) StatsManager.getTode(p.getUniqueId().toString());
+			// deaths count as one, so the kills stand alone.
+			double kd = (double) StatsManager.getKills(p.getUniqueId().toString()) / (double) Math.max(1, StatsManager.getTode(p.getUniqueId().toString()));
         	String line5 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE5").replace("&", "§").replace("%KD%", "" + kd);
         	
         	// Add order is display order, top to bottom; LINE5 sits between deaths and coins

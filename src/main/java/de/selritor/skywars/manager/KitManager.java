@@ -114,7 +114,7 @@ public class KitManager {
 		p.getInventory().setItem(0, new ItemStack(Material.MONSTER_EGG, 6, (short) 50));
 		// Data value 0 is the default variant, the same as leaving it out.
 		p.getInventory().setItem(1, new ItemStack(Material.TNT, 16, (short) 0));
-		p.getInventory().setItem(2, new ItemStack(Material.REDSTONE_TORCH_OFF, 8, (short) 0));
+		p.getInventory().setItem(2, new ItemStack(Material.REDSTONE_TORCH_ON, 8, (short) 0));
 		
 		ItemStack i1 = new ItemStack(Material.LEATHER_CHESTPLATE);
 		
@@ -173,7 +173,7 @@ public class KitManager {
 		
 		ItemStack helm = new ItemStack(Material.IRON_HELMET);
 		ItemMeta helmm = helm.getItemMeta();
-		helm.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
+		helmm.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
 		helmm.addEnchant(Enchantment.DURABILITY, 10, true);
 		helm.setItemMeta(helmm);
 		

@@ -13,9 +13,9 @@ public class KitsAPI {
 
 	
 	/**
-	 * True only when a row for this UUID exists and its UUID column is not null. An empty result
-	 * and a SQLException both give false, so a failed query looks like a missing player to every
-	 * caller.
+	 * True only when a row for this UUID exists and its UUID column is not null. A SQLException
+	 * is thrown on as an IllegalStateException: were a failed query reported as a missing player,
+	 * every getter and setter would call createPlayer and itself again until the stack overflows.
 	 */
 	public static boolean playerExists(String uuid){
 	    try
@@ -31,9 +31,8 @@ public class KitsAPI {
 	    }
 	    catch (SQLException e)
 	    {
-	      e.printStackTrace();
+	      throw new IllegalStateException(e);
 	    }
-	    return false;
   }
   
   /**
@@ -53,8 +52,8 @@ public class KitsAPI {
    */
   public static Integer getSTART(String uuid)
   {
-    // This is the value returned if the query throws or if the row had to be created during this
-    // call.
+    // This is the value returned if the query throws; a row created during this call is read by
+    // the call below.
     Integer start = Integer.valueOf(0);
     if (playerExists(uuid)) {
       try
@@ -71,7 +70,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getSTART(uuid);
+      start = getSTART(uuid);
     }
     return start;
   }
@@ -111,7 +110,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getMAURER(uuid);
+      maurerkit = getMAURER(uuid);
     }
     return maurerkit;
   }
@@ -150,7 +149,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getGRILLMEISTER(uuid);
+      grillmeisterkit = getGRILLMEISTER(uuid);
     }
     return grillmeisterkit;
   }
@@ -189,7 +188,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getZAUBERER(uuid);
+      zaubererkit = getZAUBERER(uuid);
     }
     return zaubererkit;
   }
@@ -228,7 +227,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getCRAFTER(uuid);
+      crafterkit = getCRAFTER(uuid);
     }
     return crafterkit;
   }
@@ -353,7 +352,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getENDERMANN(uuid);
+      endermannkit = getENDERMANN(uuid);
     }
     return endermannkit;
   }
@@ -392,7 +391,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getTANK(uuid);
+      tankkit = getTANK(uuid);
     }
     return tankkit;
   }
@@ -431,7 +430,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getWOLFSJUNGE(uuid);
+      wolfsjungekit = getWOLFSJUNGE(uuid);
     }
     return wolfsjungekit;
   }
@@ -470,7 +469,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getHEXE(uuid);
+      hexekit = getHEXE(uuid);
     }
     return hexekit;
   }
@@ -509,7 +508,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getCREEPER(uuid);
+      creeperkit = getCREEPER(uuid);
     }
     return creeperkit;
   }
@@ -548,7 +547,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getASSASINE(uuid);
+      assasinekit = getASSASINE(uuid);
     }
     return assasinekit;
   }
@@ -587,7 +586,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getMLG(uuid);
+      mlgkit = getMLG(uuid);
     }
     return mlgkit;
   }
@@ -626,7 +625,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getGEIZHALZ(uuid);
+      geizhalzkit = getGEIZHALZ(uuid);
     }
     return geizhalzkit;
   }
@@ -665,7 +664,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getANGLER(uuid);
+      anglerkit = getANGLER(uuid);
     }
     return anglerkit;
   }
@@ -705,7 +704,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getKNÜPPEL(uuid);
+      knpplkit = getKNÜPPEL(uuid);
     }
     return knpplkit;
   }
@@ -744,7 +743,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getSCHNEEMANN(uuid);
+      schneemannkit = getSCHNEEMANN(uuid);
     }
     return schneemannkit;
   }
@@ -783,7 +782,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getBAUER(uuid);
+      bauerkit = getBAUER(uuid);
     }
     return bauerkit;
   }
@@ -822,7 +821,7 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      getBERGARBEITER(uuid);
+      bergarbeiterkit = getBERGARBEITER(uuid);
     }
     return bergarbeiterkit;
   }

@@ -31,7 +31,8 @@ public class StatsManager
 	
 	/**
 	 * Returns true only when a row matches and its UUID column is non-null. A SQLException is
-	 * printed and reported as false.
+	 * thrown on as an IllegalStateException, so a failed query does not send the getters and
+	 * setters into createPlayer and themselves again until the stack overflows.
 	 */
 	public static boolean playerExists(String uuid)
 	{
@@ -57,7 +58,7 @@ public class StatsManager
 		} catch (SQLException e)
 		{
 			
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 			
 		}
 		

@@ -58,6 +58,7 @@ public class ItemMethoden {
 		ItemStack item = new ItemStack(material, amount, (short)subID);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
+		meta.addEnchant(enchant, enchantstärke, true);
 		item.setItemMeta(meta);
 		return item;
 	}
@@ -116,7 +117,7 @@ public class ItemMethoden {
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
 		meta.setLore(Arrays.asList(new String[] { lore }));
-		item.addUnsafeEnchantment(enchant, enchantstärke);
+		meta.addEnchant(enchant, enchantstärke, true);
 		item.setItemMeta(meta);
 		return item;
 	}
@@ -126,14 +127,14 @@ public class ItemMethoden {
 		ItemStack item = new ItemStack(material, amount, (short)subID);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
-		item.addUnsafeEnchantment(enchant, enchantstärke);
-		item.addUnsafeEnchantment(enchant2, enchantstärke2);
+		meta.addEnchant(enchant, enchantstärke, true);
+		meta.addEnchant(enchant2, enchantstärke2, true);
 		item.setItemMeta(meta);
 		return item;
 	}
 	/**
-	 * Unlike the addUnsafeEnchantment variants, this writes the enchantment into the meta, with
-	 * the level restriction lifted by the true flag.
+	 * Like the other enchantment builders, this writes the enchantment into the meta, with the
+	 * level restriction lifted by the true flag.
 	 */
 	public static ItemStack createItemEnchantmentItem(String name, Material material,
 			int subID, int amount, Enchantment enchant, int enchantstärke) {

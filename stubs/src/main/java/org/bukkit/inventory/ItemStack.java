@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftMetaItem;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /** Type, amount and durability (the data value); enchantments live in the meta. */
@@ -53,11 +52,6 @@ public class ItemStack implements Cloneable {
 		if (type == Material.AIR) return false;
 		meta = ((CraftMetaItem) itemMeta).clone();
 		return true;
-	}
-
-	public void addUnsafeEnchantment(Enchantment ench, int level) {
-		if (meta == null) meta = CraftMetaItem.forType(type);
-		meta.addEnchant(ench, level, true);
 	}
 
 	@Override
