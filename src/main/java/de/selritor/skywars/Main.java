@@ -15,7 +15,7 @@ import de.selritor.skywars.kits.Enderman;
 import de.selritor.skywars.kits.Geizhalz;
 import de.selritor.skywars.kits.Grillmeister;
 import de.selritor.skywars.kits.Hexe;
-import de.selritor.skywars.kits.Knufcppel;
+import de.selritor.skywars.kits.Knueppel;
 import de.selritor.skywars.kits.MLG;
 import de.selritor.skywars.kits.Maurer;
 import de.selritor.skywars.kits.Menue;
@@ -159,7 +159,7 @@ public class Main extends JavaPlugin implements Listener {
 		manager.registerEvents(new Assasine(this), this);
 		manager.registerEvents(new Bergarbeiter(this), this);
 		manager.registerEvents(new Bauer(this), this);
-		manager.registerEvents(new Knufcppel(this), this);
+		manager.registerEvents(new Knueppel(this), this);
 		manager.registerEvents(new Schneemann(this), this);
 		manager.registerEvents(new Angler(this), this);
 		manager.registerEvents(new Geizhalz(this), this);

@@ -32,7 +32,7 @@ public class CommandStats implements CommandExecutor {
 				int deaths = StatsManager.getTode(uuid);
 				// Cast to double as in the stats hologram, where zero deaths count as one.
 				double kd = (double) kills / (double) Math.max(1, deaths);
-				String rank = String.valueOf(StatsManager.gerUserRanking(uuid));
+				String rank = String.valueOf(StatsManager.getUserRanking(uuid));
 				String coins = CoinsAPI.getCoinsString(uuid);
 				String games = String.valueOf(StatsManager.getSpiele(uuid));
 				String wins = String.valueOf(StatsManager.getSiege(uuid));

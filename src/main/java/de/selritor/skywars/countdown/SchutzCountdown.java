@@ -25,10 +25,9 @@ public class SchutzCountdown {
 	public static int schutzcountdown;
 
 	/**
-	 * Despite its name, this starts the protection countdown. SpawnCountdown calls it when
-	 * Spawnzeit reaches 0.
+	 * Starts the protection countdown. SpawnCountdown calls it when Spawnzeit reaches 0.
 	 */
-	public static void startNeustartCountdown() {
+	public static void startSchutzCountdown() {
 		schutzcountdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 
 			@Override
@@ -88,7 +87,7 @@ public class SchutzCountdown {
 							StatsManager.addSpiele(uuid, 1);
 						}
 						else if(KitsAPI.getWOLFSJUNGE(uuid)==2) {
-							KitManager.setWolfjungeKit(p);
+							KitManager.setWolfsjungeKit(p);
 							StatsManager.addSpiele(uuid, 1);
 						}
 						else if(KitsAPI.getHEXE(uuid)==2) {
@@ -104,7 +103,7 @@ public class SchutzCountdown {
 							StatsManager.addSpiele(uuid, 1);
 						}
 						else if(KitsAPI.getBERGARBEITER(uuid)==2) {
-							KitManager.setBerarbeiterKit(p);
+							KitManager.setBergarbeiterKit(p);
 							StatsManager.addSpiele(uuid, 1);
 						}
 						else if(KitsAPI.getBAUER(uuid)==2) {

@@ -94,7 +94,7 @@ public class SpawnCountdown {
 
 					// The next phase starts and the state is set before this task is cancelled, so
 					// one countdown always follows the other within the same tick.
-					SchutzCountdown.startNeustartCountdown();
+					SchutzCountdown.startSchutzCountdown();
 					Main.gamestate = Spielstatus.SCHUTZZEIT;
 					Bukkit.getScheduler().cancelTask(SpawnCountdown.spawnrun);
 

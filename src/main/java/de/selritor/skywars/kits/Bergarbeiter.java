@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Kit menu and click handler for the Bergarbeiter kit. The handler finds its menu only by the
- * title and display names set in BerarbeiterInventory, so those strings must stay identical in
+ * title and display names set in BergarbeiterInventory, so those strings must stay identical in
  * both places.
  */
 public class Bergarbeiter implements Listener{
@@ -30,7 +30,7 @@ public class Bergarbeiter implements Listener{
 	 * Builds and opens a nine-slot menu with the kit icon in slot 0, the description in slot 1,
 	 * the action button in slot 7 and the back button in slot 8.
 	 */
-	public static void BerarbeiterInventory(Player p) {
+	public static void BergarbeiterInventory(Player p) {
 		
 		// A stored value of 1, which the purchase below writes, or the 2 written on selection shows
 		// the select button. Every other value shows the purchase offer.

@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener for the "§8MLG" kit menu. The menu is identified solely by its title, so the title
- * created in BauerInventory and the one compared in onClick must match apart from letter case.
+ * created in MLGInventory and the one compared in onClick must match apart from letter case.
  */
 public class MLG implements Listener {
 	
@@ -34,14 +34,14 @@ public class MLG implements Listener {
 	 * other value shows the 30.000-coin price. Slots 0, 1 and 8 are the same in both views. The lore
 	 * lists the kit's equipment only as text.
 	 */
-	public static void BauerInventory(Player p) {
+	public static void MLGInventory(Player p) {
 		if (KitsAPI.getMLG(p.getUniqueId().toString()) >= 1) {
 		Inventory inv = Bukkit.createInventory(null, 9, "§8MLG");
 		
 		ItemStack MLG = new ItemStack(Material.WATER_BUCKET,(int)1);
-		ItemMeta Buerger = MLG.getItemMeta();
-		Buerger.setDisplayName("§aMLG");
-		MLG.setItemMeta(Buerger);
+		ItemMeta MLGMeta = MLG.getItemMeta();
+		MLGMeta.setDisplayName("§aMLG");
+		MLG.setItemMeta(MLGMeta);
 		
 		ItemStack Beschreibung = new ItemStack(Material.BOOK);
 		ItemMeta Beschr = Beschreibung.getItemMeta();
@@ -75,9 +75,9 @@ public class MLG implements Listener {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8MLG");
 			
 			ItemStack MLG = new ItemStack(Material.WATER_BUCKET,(int)1);
-			ItemMeta Buerger = MLG.getItemMeta();
-			Buerger.setDisplayName("§aMLG");
-			MLG.setItemMeta(Buerger);
+			ItemMeta MLGMeta = MLG.getItemMeta();
+			MLGMeta.setDisplayName("§aMLG");
+			MLG.setItemMeta(MLGMeta);
 			
 			ItemStack Beschreibung = new ItemStack(Material.BOOK);
 			ItemMeta Beschr = Beschreibung.getItemMeta();

@@ -106,7 +106,7 @@ public class Maurer implements Listener {
 	
 	
 	@EventHandler
-	public void onCLick(InventoryClickEvent e) {
+	public void onClick(InventoryClickEvent e) {
 		ConfigManager manager = new ConfigManager();
 		final Player p = (Player) e.getWhoClicked();
 		// The title is the only thing that ties clicks to this menu, so it must stay identical to

@@ -415,7 +415,7 @@ public class Menue implements Listener {
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("Knüppel")) {
 				
 				e.setCancelled(true);
-				Knufcppel.BauerInventory(p);
+				Knueppel.KnueppelInventory(p);
 					
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("Schneemann")) {
@@ -433,13 +433,13 @@ public class Menue implements Listener {
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("MLG")) {
 				
 				e.setCancelled(true);
-				MLG.BauerInventory(p);
+				MLG.MLGInventory(p);
 					
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("Bergarbeiter")) {
 				
 				e.setCancelled(true);
-				Bergarbeiter.BerarbeiterInventory(p);
+				Bergarbeiter.BergarbeiterInventory(p);
 					
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("Starter-Kit")) {
@@ -481,7 +481,7 @@ public class Menue implements Listener {
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("Tank")) {
 				
 				e.setCancelled(true);
-				Tank.StartInventory(p);
+				Tank.TankInventory(p);
 					
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("WolfsJunge")) {

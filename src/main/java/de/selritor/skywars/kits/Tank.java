@@ -29,11 +29,11 @@ public class Tank implements Listener {
 	}
 	
 	/**
-	 * Despite its name, this opens the Tank menu, not the starter menu. The layout is the same:
+	 * Opens the Tank menu. The layout is the same as the starter menu's:
 	 * icon in slot 0, description in 1, action in 7, back in 8. A stored value of 1 (bought) or 2
 	 * (selected) shows the select button; any other value shows the purchase button.
 	 */
-	public static void StartInventory(Player p) {
+	public static void TankInventory(Player p) {
 		if(KitsAPI.getTANK(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Tank");
 

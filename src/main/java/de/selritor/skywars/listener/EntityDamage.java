@@ -21,7 +21,7 @@ public class EntityDamage implements Listener {
 	// damager = attacker, entity = opfer
 	
 	@EventHandler
-	public void EntityDamagebyEntity(EntityDamageByEntityEvent e) {
+	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
 				
 		Entity damager = e.getDamager();
 		Entity entity = e.getEntity();
@@ -96,10 +96,10 @@ public class EntityDamage implements Listener {
 	/**
 	 * This handler also receives EntityDamageByEntityEvent, because it is a subclass. In SPIELZEIT
 	 * it only cancels such an event for a spectator victim and leaves the rest to
-	 * EntityDamagebyEntity, so the order of the two handlers does not matter.
+	 * onEntityDamageByEntity, so the order of the two handlers does not matter.
 	 */
 	@EventHandler
-	public void EntityDamageEvent(EntityDamageEvent e) {
+	public void onEntityDamage(EntityDamageEvent e) {
 
 		Entity entity = e.getEntity();
 		

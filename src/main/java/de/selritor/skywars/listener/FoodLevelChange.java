@@ -25,7 +25,7 @@ public class FoodLevelChange implements Listener {
 	 * drops normally.
 	 */
 	@EventHandler
-	public void FoodLevesChance(FoodLevelChangeEvent e) {
+	public void onFoodLevelChange(FoodLevelChangeEvent e) {
 		
 		if(Main.gamestate == Spielstatus.LOBBYZEIT) {
 		  	e.setCancelled(true);
@@ -92,7 +92,7 @@ public class FoodLevelChange implements Listener {
     // Verwest nicht mehr im Baum (aufgrund Distanz zum Stamm)
 
     @EventHandler
-    public void onDecy(LeavesDecayEvent event) {
+    public void onDecay(LeavesDecayEvent event) {
 
           event.setCancelled(true);
           

@@ -40,7 +40,7 @@ public class PlayerJoin implements Listener{
 	 * Shared by all joins. It is set once the lobby countdown starts, so joins beyond the minimum
 	 * never start it again. Nothing in this listener resets it.
 	 */
-	public static boolean staredCountdown = false;
+	public static boolean startedCountdown = false;
 	
 	@EventHandler
 	public void PlayersJoin(PlayerJoinEvent e) {
@@ -150,9 +150,9 @@ public class PlayerJoin implements Listener{
 			// joiner starts the countdown.
 			if (Main.joiners.size() >= Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS")) {
 
-				if (!staredCountdown) {
+				if (!startedCountdown) {
 					LobbyCountdown.startcountdown();
-					staredCountdown = true;
+					startedCountdown = true;
 				}
 			}else {
 				// Parsed from a string, so a non-numeric value throws NumberFormatException here.

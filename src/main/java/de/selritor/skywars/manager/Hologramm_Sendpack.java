@@ -45,8 +45,8 @@ public class Hologramm_Sendpack implements Runnable {
         	String line1 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE1").replace("&", "§").replace("%PLAYER%", p.getDisplayName());
         	
         	String line2 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE2").replace("&", "§");
-        	// A failed ranking query is printed inside gerUserRanking, which then returns the rows read.
-        	line2 = line2.replace("%RANK%", String.valueOf(StatsManager.gerUserRanking(p.getUniqueId().toString())));
+        	// A failed ranking query is printed inside getUserRanking, which then returns the rows read.
+        	line2 = line2.replace("%RANK%", String.valueOf(StatsManager.getUserRanking(p.getUniqueId().toString())));
         	
         	String line3 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE3").replace("&", "§").replace("%KILLS%", StatsManager.getKills(p.getUniqueId().toString()) + "");
         	String line4 = Main.cfg2.getString("SKYWARS.CONFIG.HOLOGRAMM.LINE4").replace("&", "§").replace("%DEATHS%", StatsManager.getTode(p.getUniqueId().toString()) + "");

@@ -98,7 +98,7 @@ public class KitManager {
 		p.getInventory().setItem(4, new ItemStack(Material.POTION, 1 , (short) 8227));
 	}
 	
-	public static void setWolfjungeKit(Player p) {
+	public static void setWolfsjungeKit(Player p) {
 		p.getInventory().setItem(0, new ItemStack(Material.BONE, 32));
 		// Here the data value picks the mob the spawn egg creates; changing it gives a different
 		// mob.
@@ -148,7 +148,7 @@ public class KitManager {
 		p.getInventory().setItem(1, i2);
 	}
 	
-	public static void setBerarbeiterKit(Player p) {
+	public static void setBergarbeiterKit(Player p) {
 		ItemStack i1 = new ItemStack(Material.DIAMOND_PICKAXE);
 		ItemMeta i1m = i1.getItemMeta();
 		

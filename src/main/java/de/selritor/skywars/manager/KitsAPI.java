@@ -688,7 +688,7 @@ public class KitsAPI {
    */
   public static Integer getKNÜPPEL(String uuid)
   {
-    Integer knpplkit = Integer.valueOf(0);
+    Integer knüppelkit = Integer.valueOf(0);
     if (playerExists(uuid)) {
       try
       {
@@ -696,7 +696,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("KNÜPPEL"));
         }
-        knpplkit = Integer.valueOf(rs.getInt("KNÜPPEL"));
+        knüppelkit = Integer.valueOf(rs.getInt("KNÜPPEL"));
       }
       catch (SQLException e)
       {
@@ -704,21 +704,21 @@ public class KitsAPI {
       }
     } else {
       createPlayer(uuid);
-      knpplkit = getKNÜPPEL(uuid);
+      knüppelkit = getKNÜPPEL(uuid);
     }
-    return knpplkit;
+    return knüppelkit;
   }
   
   /**
    * Same as setSTART, for the KNÜPPEL column, with the same character set concern.
    */
-  public static void setKNÜPPEL(String uuid, Integer knpplkit)
+  public static void setKNÜPPEL(String uuid, Integer knüppelkit)
   {
     if (playerExists(uuid)) {
-      Main.mysql.update("UPDATE Kits SET KNÜPPEL = '" + knpplkit + "' WHERE UUID= '" + uuid + "';");
+      Main.mysql.update("UPDATE Kits SET KNÜPPEL = '" + knüppelkit + "' WHERE UUID= '" + uuid + "';");
     } else {
       createPlayer(uuid);
-      setKNÜPPEL(uuid, knpplkit);
+      setKNÜPPEL(uuid, knüppelkit);
     }
   }
   

@@ -496,7 +496,7 @@ public class StatsManager
 	 * Returns the 1-based position in the list ordered by SIEGE descending; the third row gives 3.
 	 * An absent UUID returns the total row count. Rows with equal SIEGE keep the database's order.
 	 */
-	public static Integer gerUserRanking(String uuid)
+	public static Integer getUserRanking(String uuid)
 	{
 		
 		ResultSet resultSet = Main.mysql.query("SELECT * FROM Stats ORDER BY SIEGE DESC");

@@ -21,11 +21,11 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener for the "§8Knüppel" kit menu. The menu is recognised only by its title, so the title
- * set in BauerInventory and the one checked in onClick must stay the same apart from letter case.
+ * set in KnueppelInventory and the one checked in onClick must stay the same apart from letter case.
  */
-public class Knufcppel implements Listener {
+public class Knueppel implements Listener {
 
-	public Knufcppel(Main main) {
+	public Knueppel(Main main) {
 	}
 
 	/**
@@ -33,14 +33,14 @@ public class Knufcppel implements Listener {
 	 * any other value puts the 25.000-coin price label there. Slots 0, 1 and 8 are the same in both
 	 * views.
 	 */
-	public static void BauerInventory(Player p) {
+	public static void KnueppelInventory(Player p) {
 		if (KitsAPI.getKNÜPPEL(p.getUniqueId().toString()) >= 1) {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Knüppel");
 
-			ItemStack Knuecppel = new ItemStack(Material.STICK);
-			ItemMeta Buerger = Knuecppel.getItemMeta();
-			Buerger.setDisplayName("§aKnüppel");
-			Knuecppel.setItemMeta(Buerger);
+			ItemStack Knueppel = new ItemStack(Material.STICK);
+			ItemMeta KnueppelMeta = Knueppel.getItemMeta();
+			KnueppelMeta.setDisplayName("§aKnüppel");
+			Knueppel.setItemMeta(KnueppelMeta);
 
 			ItemStack Beschreibung = new ItemStack(Material.BOOK);
 			ItemMeta Beschr = Beschreibung.getItemMeta();
@@ -61,7 +61,7 @@ public class Knufcppel implements Listener {
 			zurückMeta.setDisplayName("§aZurück");
 			zurück.setItemMeta(zurückMeta);
 
-			inv.setItem(0, Knuecppel);
+			inv.setItem(0, Knueppel);
 			inv.setItem(1, Beschreibung);
 			inv.setItem(7, Auswählen);
 			inv.setItem(8, zurück);
@@ -69,10 +69,10 @@ public class Knufcppel implements Listener {
 		} else {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Knüppel");
 
-			ItemStack Buergers = new ItemStack(Material.STICK);
-			ItemMeta Buerger = Buergers.getItemMeta();
-			Buerger.setDisplayName("§aKnüppel");
-			Buergers.setItemMeta(Buerger);
+			ItemStack Knueppel = new ItemStack(Material.STICK);
+			ItemMeta KnueppelMeta = Knueppel.getItemMeta();
+			KnueppelMeta.setDisplayName("§aKnüppel");
+			Knueppel.setItemMeta(KnueppelMeta);
 
 			ItemStack Beschreibung = new ItemStack(Material.BOOK);
 			ItemMeta Beschr = Beschreibung.getItemMeta();
@@ -95,7 +95,7 @@ public class Knufcppel implements Listener {
 			zurückMeta.setDisplayName("§aZurück");
 			zurück.setItemMeta(zurückMeta);
 
-			inv.setItem(0, Buergers);
+			inv.setItem(0, Knueppel);
 			inv.setItem(1, Beschreibung);
 			inv.setItem(7, Auswählen);
 			inv.setItem(8, zurück);
