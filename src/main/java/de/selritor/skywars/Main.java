@@ -126,8 +126,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 			}
-			for(Item itemminecart : w.getEntitiesByClass(Item.class)) {
-				itemminecart.remove();
+			for(Item item : w.getEntitiesByClass(Item.class)) {
+				item.remove();
 			}
 			w.setGameRuleValue("doDaylightCycle", "false");
 		}

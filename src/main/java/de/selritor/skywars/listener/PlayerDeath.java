@@ -85,24 +85,24 @@ public class PlayerDeath implements Listener {
 			// left, the loop sends nothing, but the restart countdown still starts.
 			if(Main.players.size() <= 1) {
 				
-				for(Player players : Main.players) {
+				for(Player gewinner : Main.players) {
 					
 					// & becomes a § colour code, and %WINNERCOINS% shows the FORWIN amount that is
 					// paid out below.
-					String wonmessage = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", players.getDisplayName()).replace("%WINNERCOINS%", String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN")));    		
+					String wonmessage = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", gewinner.getDisplayName()).replace("%WINNERCOINS%", String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN")));    		
 					Bukkit.broadcastMessage(ConfigManager.prefix + wonmessage);  	
-					players.getInventory().clear();
+					gewinner.getInventory().clear();
 				}
 				
 				// The task credits a copy of the list, which later deaths and quits leave alone.
-				final ArrayList<Player> gewinner = new ArrayList<>(Main.players);
+				final ArrayList<Player> gewinnerliste = new ArrayList<>(Main.players);
 				new BukkitRunnable() {
 					
 					public void run() {
 						
-				    	for(Player players : gewinner) {
-				    		StatsManager.addSiege(players.getUniqueId().toString(), 1);
-				    		CoinsAPI.addCoins(players.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
+				    	for(Player gewinner : gewinnerliste) {
+				    		StatsManager.addSiege(gewinner.getUniqueId().toString(), 1);
+				    		CoinsAPI.addCoins(gewinner.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
 				    	} 
 					}
 				}.runTaskAsynchronously(Main.getInstance());
@@ -135,22 +135,22 @@ public class PlayerDeath implements Listener {
 			
 			if(Main.players.size() <= 1) {
 				
-				for(Player players : Main.players) {
+				for(Player gewinner : Main.players) {
 					
-					String wonmessage = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", players.getDisplayName()).replace("%WINNERCOINS%", String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN")));    		
+					String wonmessage = Main.cfg.getString("SKYWARS.MESSAGE.WONGAME.PLAYERWON").replace("&", "§").replace("%WINNER%", gewinner.getDisplayName()).replace("%WINNERCOINS%", String.valueOf(Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN")));    		
 					Bukkit.broadcastMessage(ConfigManager.prefix + wonmessage);  	
-					players.getInventory().clear();
+					gewinner.getInventory().clear();
 				}
 				
 				// The task credits a copy of the list, which later deaths and quits leave alone.
-				final ArrayList<Player> gewinner = new ArrayList<>(Main.players);
+				final ArrayList<Player> gewinnerliste = new ArrayList<>(Main.players);
 				new BukkitRunnable() {
 					
 					public void run() {
 						
-				    	for(Player players : gewinner) {
-				    		StatsManager.addSiege(players.getUniqueId().toString(), 1);
-				    		CoinsAPI.addCoins(players.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
+				    	for(Player gewinner : gewinnerliste) {
+				    		StatsManager.addSiege(gewinner.getUniqueId().toString(), 1);
+				    		CoinsAPI.addCoins(gewinner.getUniqueId().toString(), Main.cfg2.getInt("SKYWARS.CONFIG.COINSREWARD.FORWIN"));    		
 				    	} 
 					}
 				}.runTaskAsynchronously(Main.getInstance());

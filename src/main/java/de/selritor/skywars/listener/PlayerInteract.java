@@ -97,8 +97,8 @@ public class PlayerInteract implements Listener{
 			 				for(String s : Main.cfg2.getStringList("SKYWARS.CONFIG.CHEST.ITEMS")){
 			 					int item = 0;
 			 					int data = 0;
-			 					int min = 0;
-			 					int max = 0;
+			 					int amount = 0;
+			 					int copies = 0;
 
 			 					if(s.contains(":")){
 			 						String[] split2 = s.split(":");
@@ -114,10 +114,10 @@ public class PlayerInteract implements Listener{
 			 					}
 
 			 					String[] split = s.split(", ");
-			 					min = Integer.valueOf(split[1]);
-			 					max = Integer.valueOf(split[2]);
-			 					for(int i = 0; i < max; i++){
-			 						items.add(new ItemStack(item, min, (short) data));
+			 					amount = Integer.valueOf(split[1]);
+			 					copies = Integer.valueOf(split[2]);
+			 					for(int i = 0; i < copies; i++){
+			 						items.add(new ItemStack(item, amount, (short) data));
 			 					}
 			 				}
 			 				while(rand != 0) {

@@ -212,19 +212,19 @@ public class PlayerJoin implements Listener{
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		
 		
-		Score leer = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE1").replace("&", "§"));
-		Score map = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE2").replace("&", "§"));
-		Score leer1 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE3").replace("&", "§"));
-		Score map1 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE4").replace("&", "§"));
-		Score leer2 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE5").replace("&", "§"));
+		Score line1 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE1").replace("&", "§"));
+		Score line2 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE2").replace("&", "§"));
+		Score line3 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE3").replace("&", "§"));
+		Score line4 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE4").replace("&", "§"));
+		Score line5 = obj.getScore(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.LOBBYTIME.LINE5").replace("&", "§"));
 
 		// The sidebar sorts by score descending, so LINE1 is on top and LINE5 at the bottom. Two
 		// lines with identical text share one entry, and the later score wins.
-		leer.setScore(4);
-		map.setScore(3);
-		leer1.setScore(2);
-		map1.setScore(1);
-		leer2.setScore(0);
+		line1.setScore(4);
+		line2.setScore(3);
+		line3.setScore(2);
+		line4.setScore(1);
+		line5.setScore(0);
 
 		p.setScoreboard(board);
 	}

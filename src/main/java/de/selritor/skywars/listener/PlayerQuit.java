@@ -82,9 +82,9 @@ public class PlayerQuit implements Listener {
 		}
 		
 		// The display name still carries the colour set at join.
-		String join = MessagesManager.player_leave.replace("%PLAYER%", p.getDisplayName());
+		String quit = MessagesManager.player_leave.replace("%PLAYER%", p.getDisplayName());
 
-		e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join));
+		e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', quit));
 		
 	}
 

@@ -361,21 +361,21 @@ public class Setup implements Listener
 				
 				// Adding 1 lets the loop cover spawn 1 through MAX_PLAYERS; a value of 8 checks
 				// spawns 1 to 8. If the key is unset, getInt gives 0 and no spawn matches.
-				int i = Main.cfg2.getInt("SKYWARS.CONFIG.MAX_PLAYERS") + 1;
+				int maxplayers = Main.cfg2.getInt("SKYWARS.CONFIG.MAX_PLAYERS") + 1;
 
-				for (int i2 = 1; i2 < i; i2++)
+				for (int spawn = 1; spawn < maxplayers; spawn++)
 				{
 					
 					
-					if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Spawn §a" + i2))
+					if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Spawn §a" + spawn))
 					{
 						
 						
 						// Each spawn gets its own path suffix, so setting the same number again
 						// overwrites the earlier location.
-						LocationManager.setLocation("LOCATION.SKYWARS.SPAWN." + i2, player.getLocation(), true);
+						LocationManager.setLocation("LOCATION.SKYWARS.SPAWN." + spawn, player.getLocation(), true);
 						
-						player.sendMessage(ConfigManager.prefix + "§7Spawn mit der Nummer §6" + i2 + " §7gesetzt!");
+						player.sendMessage(ConfigManager.prefix + "§7Spawn mit der Nummer §6" + spawn + " §7gesetzt!");
 						player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 						
 						player.closeInventory();

@@ -85,15 +85,15 @@ public class SetupInventory {
 			// stored, otherwise the item with id 289 and no lore.
 			ItemStack Hologramm = new ItemStack(Material.GLOWSTONE_DUST, 1);
 			ItemMeta hologrammmeta = Hologramm.getItemMeta();
-			ArrayList<String> lsit1 = new ArrayList<String>();
-			lsit1.add("§7Location:");
-			lsit1.add(" §7World§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.WORLD"));
-			lsit1.add(" §7X§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.X"));
-			lsit1.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Y"));
-			lsit1.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Z"));
-			lsit1.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Yaw"));
-			lsit1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Pitch"));
-			hologrammmeta.setLore(lsit1);
+			ArrayList<String> list1 = new ArrayList<String>();
+			list1.add("§7Location:");
+			list1.add(" §7World§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.WORLD"));
+			list1.add(" §7X§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.X"));
+			list1.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Y"));
+			list1.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Z"));
+			list1.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Yaw"));
+			list1.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.Pitch"));
+			hologrammmeta.setLore(list1);
 			
 			hologrammmeta.setDisplayName("§7Hologramm");
 			Hologramm.setItemMeta(hologrammmeta);
@@ -112,15 +112,15 @@ public class SetupInventory {
 		if(Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.WORLD") != null) {
 			ItemStack Spectator = new ItemStack(Material.GLOWSTONE_DUST, 1);
 			ItemMeta spectatormeta = Spectator.getItemMeta();
-			ArrayList<String> lsit2 = new ArrayList<String>();
-			lsit2.add("§7Location:");
-			lsit2.add(" §7World§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.WORLD"));
-			lsit2.add(" §7X§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.X"));
-			lsit2.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Y"));
-			lsit2.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Z"));
-			lsit2.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Yaw"));
-			lsit2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Pitch"));
-			spectatormeta.setLore(lsit2);
+			ArrayList<String> list2 = new ArrayList<String>();
+			list2.add("§7Location:");
+			list2.add(" §7World§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.WORLD"));
+			list2.add(" §7X§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.X"));
+			list2.add(" §7Y§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Y"));
+			list2.add(" §7Z§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Z"));
+			list2.add(" §7YAW§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Yaw"));
+			list2.add(" §7PITCH§8: §6"+Main.cfg3.getString("LOCATION.SKYWARS.SPECTATOR.Pitch"));
+			spectatormeta.setLore(list2);
 			
 			spectatormeta.setDisplayName("§7Spectatorspawn");
 			Spectator.setItemMeta(spectatormeta);

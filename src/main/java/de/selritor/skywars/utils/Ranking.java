@@ -21,7 +21,7 @@ public class Ranking {
 	static HashMap<Integer, String> rang = new HashMap<>();
 
 	public static void updateRankingSigns() {
-		List<UUID> rankedInt = new ArrayList<>();
+		List<UUID> ranked = new ArrayList<>();
 		// At most ten players, ordered by SIEGE from highest to lowest; row order decides the
 		// rank.
 		ResultSet r = Main.mysql.query("SELECT UUID FROM Stats ORDER BY SIEGE DESC LIMIT 10");
@@ -29,52 +29,52 @@ public class Ranking {
 		try {
 			while (r.next()) {
 				i = i + 1;
-				rankedInt.add(UUID.fromString(r.getString("UUID")));
+				ranked.add(UUID.fromString(r.getString("UUID")));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 		
-		System.out.println("List-Size: " + rankedInt.size());
-		// s is the rank, from 1 to at most 10. It selects the config entry
-		// LOCATION.SKYWARS.TOP10.<s> and fills %RANK%. If fewer rows come back, the higher-ranked
+		System.out.println("List-Size: " + ranked.size());
+		// The rank runs from 1 to at most 10. It selects the config entry
+		// LOCATION.SKYWARS.TOP10.<rank> and fills %RANK%. If fewer rows come back, the higher-ranked
 		// positions keep their old text.
-		int s = 1;
-		for (UUID ii : rankedInt) {
-			Location loc = new Location(Bukkit.getWorld(Main.cfg3.getString("LOCATION.SKYWARS.TOP10." + s + ".world")),
-					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + s + ".x"),
-					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + s + ".y"),
-					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + s + ".z"),
-					(float) Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + s + ".yaw"),
-					(float) Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + s + ".pitch"));
+		int rank = 1;
+		for (UUID uuid : ranked) {
+			Location loc = new Location(Bukkit.getWorld(Main.cfg3.getString("LOCATION.SKYWARS.TOP10." + rank + ".world")),
+					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + rank + ".x"),
+					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + rank + ".y"),
+					Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + rank + ".z"),
+					(float) Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + rank + ".yaw"),
+					(float) Main.cfg3.getDouble("LOCATION.SKYWARS.TOP10." + rank + ".pitch"));
 			// The block at the configured location must be a sign, or this cast throws.
 			Sign sign = (Sign) loc.getBlock().getState();
-			String name = Bukkit.getOfflinePlayer(ii).getName();
+			String name = Bukkit.getOfflinePlayer(uuid).getName();
 			// & becomes § so that the config can use colour codes. Prepending "" turns a null name
 			// into the text "null" rather than passing null to replace.
 			String zeile1 = Main.cfg2.getString("SKYWARS.CONFIG.TOP10.SIGN.LINE1").replace("&", "§")
-					.replace("%RANK%", String.valueOf(s)).replace("%SIEGE%", 
-							String.valueOf(StatsManager.getSiege(ii.toString())))
+					.replace("%RANK%", String.valueOf(rank)).replace("%SIEGE%", 
+							String.valueOf(StatsManager.getSiege(uuid.toString())))
 					.replace("%KILLS%", 
-							String.valueOf(StatsManager.getKills(ii.toString())))
+							String.valueOf(StatsManager.getKills(uuid.toString())))
 					.replace("%PLAYERNAME%", "" + name);
 			String zeile2 = Main.cfg2.getString("SKYWARS.CONFIG.TOP10.SIGN.LINE2").replace("&", "§")
-					.replace("%RANK%", String.valueOf(s)).replace("%SIEGE%",
-							String.valueOf(StatsManager.getSiege(ii.toString())))
+					.replace("%RANK%", String.valueOf(rank)).replace("%SIEGE%",
+							String.valueOf(StatsManager.getSiege(uuid.toString())))
 					.replace("%KILLS%", 
-							String.valueOf(StatsManager.getKills(ii.toString())))
+							String.valueOf(StatsManager.getKills(uuid.toString())))
 					.replace("%PLAYERNAME%", "" + name);
 			String zeile3 = Main.cfg2.getString("SKYWARS.CONFIG.TOP10.SIGN.LINE3").replace("&", "§")
-					.replace("%RANK%", String.valueOf(s)).replace("%SIEGE%", 
-							String.valueOf(StatsManager.getSiege(ii.toString())))
+					.replace("%RANK%", String.valueOf(rank)).replace("%SIEGE%", 
+							String.valueOf(StatsManager.getSiege(uuid.toString())))
 					.replace("%KILLS%",
-							String.valueOf(StatsManager.getKills(ii.toString())))
+							String.valueOf(StatsManager.getKills(uuid.toString())))
 					.replace("%PLAYERNAME%", "" + name);
 			String zeile4 = Main.cfg2.getString("SKYWARS.CONFIG.TOP10.SIGN.LINE4").replace("&", "§")
-					.replace("%RANK%", String.valueOf(s)).replace("%SIEGE%", 
-							String.valueOf(StatsManager.getSiege(ii.toString())))
+					.replace("%RANK%", String.valueOf(rank)).replace("%SIEGE%", 
+							String.valueOf(StatsManager.getSiege(uuid.toString())))
 					.replace("%KILLS%",
-							String.valueOf(StatsManager.getKills(ii.toString())))
+							String.valueOf(StatsManager.getKills(uuid.toString())))
 					.replace("%PLAYERNAME%", "" + name);
 			
 			System.out.println("§7Signs add on Location: §a" + loc.toString());
@@ -95,7 +95,7 @@ public class Ranking {
 				head.setOwner(name);
 				head.update(true);
 			}
-			s = s + 1;
+			rank = rank + 1;
 		}
 	}
 
