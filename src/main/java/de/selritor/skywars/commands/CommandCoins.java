@@ -23,14 +23,14 @@ public class CommandCoins implements CommandExecutor {
 			if(args.length == 0) {
 				
 				if(player.hasPermission(permission)) {
-					String message = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.COINS").replace("&", "§").replace("%COINS%", String.valueOf(CoinsAPI.getCoinsString(player.getUniqueId().toString())));
+					String message = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.COINS").replace("&", "§").replace("%COINS%", CoinsAPI.getCoinsString(player.getUniqueId().toString()));
 					player.sendMessage(ConfigManager.prefix + message);
 				}
 				
 			}else {
 				
 				if(player.hasPermission(permission)) {
-					String message = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.COINS").replace("&", "§").replace("%COINS%", String.valueOf(CoinsAPI.getCoinsString(player.getUniqueId().toString())));
+					String message = Main.cfg2.getString("SKYWARS.CONFIG.COMMAND.COINS").replace("&", "§").replace("%COINS%", CoinsAPI.getCoinsString(player.getUniqueId().toString()));
 					player.sendMessage(ConfigManager.prefix + message);
 				}
 				

@@ -37,7 +37,7 @@ public class Creeper implements Listener{
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Creeper");
 	                 
 	        //item 1 erstellen
-	        ItemStack kitsitem = new ItemStack(Material.SKULL_ITEM, 1, (short) Short.parseShort("4"));
+	        ItemStack kitsitem = new ItemStack(Material.SKULL_ITEM, 1, (short) 4);
 	        ItemMeta kitsitemmeta = kitsitem.getItemMeta();
 	        kitsitemmeta.setDisplayName("§aCreeper");
 	        kitsitem.setItemMeta(kitsitemmeta);
@@ -77,7 +77,7 @@ public class Creeper implements Listener{
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Creeper");
 			
 	        //item 1 erstellen
-	        ItemStack kitsitem = new ItemStack(Material.SKULL_ITEM, 1, (short) Short.parseShort("4"));
+	        ItemStack kitsitem = new ItemStack(Material.SKULL_ITEM, 1, (short) 4);
 	        ItemMeta kitsitemmeta = kitsitem.getItemMeta();
 	        kitsitemmeta.setDisplayName("§aCreeper");
 	        kitsitem.setItemMeta(kitsitemmeta);

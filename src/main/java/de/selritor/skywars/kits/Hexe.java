@@ -38,7 +38,7 @@ public class Hexe implements Listener {
 		if (KitsAPI.getHEXE(p.getUniqueId().toString()) >= 1) {
 		Inventory inv = Bukkit.createInventory(null, 9, "§8Hexe");
 		
-		ItemStack Hexe = new ItemStack(Material.POTION, (int) 1, (short)16428);
+		ItemStack Hexe = new ItemStack(Material.POTION, 1, (short)16428);
 		ItemMeta Hex = Hexe.getItemMeta();
 		Hex.setDisplayName("§aHexe");
 		Hexe.setItemMeta(Hex);
@@ -71,7 +71,7 @@ public class Hexe implements Listener {
 		}else {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8Hexe");
 			
-			ItemStack Hexe = new ItemStack(Material.POTION, (int) 1, (short)16428);
+			ItemStack Hexe = new ItemStack(Material.POTION, 1, (short)16428);
 			ItemMeta Hex = Hexe.getItemMeta();
 			Hex.setDisplayName("§aHexe");
 			Hexe.setItemMeta(Hex);

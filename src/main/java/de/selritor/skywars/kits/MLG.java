@@ -38,7 +38,7 @@ public class MLG implements Listener {
 		if (KitsAPI.getMLG(p.getUniqueId().toString()) >= 1) {
 		Inventory inv = Bukkit.createInventory(null, 9, "§8MLG");
 		
-		ItemStack MLG = new ItemStack(Material.WATER_BUCKET,(int)1);
+		ItemStack MLG = new ItemStack(Material.WATER_BUCKET,1);
 		ItemMeta MLGMeta = MLG.getItemMeta();
 		MLGMeta.setDisplayName("§aMLG");
 		MLG.setItemMeta(MLGMeta);
@@ -74,7 +74,7 @@ public class MLG implements Listener {
 		}else {
 			Inventory inv = Bukkit.createInventory(null, 9, "§8MLG");
 			
-			ItemStack MLG = new ItemStack(Material.WATER_BUCKET,(int)1);
+			ItemStack MLG = new ItemStack(Material.WATER_BUCKET,1);
 			ItemMeta MLGMeta = MLG.getItemMeta();
 			MLGMeta.setDisplayName("§aMLG");
 			MLG.setItemMeta(MLGMeta);

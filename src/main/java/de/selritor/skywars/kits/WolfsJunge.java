@@ -35,7 +35,7 @@ public class WolfsJunge implements Listener{
    */
   public static void WolfsJungeInventory(Player p)
   {
-    if (KitsAPI.getWOLFSJUNGE(p.getUniqueId().toString()).intValue() >= 1)
+    if (KitsAPI.getWOLFSJUNGE(p.getUniqueId().toString()) >= 1)
     {
       Inventory inv = Bukkit.createInventory(null, 9, "§8WolfsJunge");
       
@@ -175,7 +175,7 @@ public class WolfsJunge implements Listener{
           {
             // The check is >= the price, so a balance of exactly 10000 buys the kit and leaves 0
             // coins.
-            if (CoinsAPI.getCoins(p.getUniqueId().toString()).intValue() >= 10000)
+            if (CoinsAPI.getCoins(p.getUniqueId().toString()) >= 10000)
             {
               CoinsAPI.removeCoins(p.getUniqueId().toString(), 10000);
               // Writing 1 makes the next menu opening show the select button instead of the

@@ -210,7 +210,7 @@ public class PlayerInteract implements Listener{
           if (loc < distance)
           {
             distance = loc;
-            target = (Player)e;
+            target = p;
           }
         }
       }

@@ -71,32 +71,32 @@ public class HologrammAPI {
 			Class<?> packet = Class.forName("net.minecraft.server." + version + ".PacketPlayOutSpawnEntityLiving");
 			Class<?> living = Class.forName("net.minecraft.server." + version + ".EntityLiving");
 
-			Constructor<?> cons = nms.getConstructor(new Class[] { world });
+			Constructor<?> cons = nms.getConstructor(world);
 			// ClassCastException and NullPointerException are outside the catch list and reach the
 			// caller, for example when w is null.
 			Object craftW = craftWorld.cast(w);
 
-			Method getHandle = craftW.getClass().getMethod("getHandle", new Class[0]);
-			Object nmsW = getHandle.invoke(craftW, new Object[0]);
-			Object o = cons.newInstance(new Object[] { nmsW });
+			Method getHandle = craftW.getClass().getMethod("getHandle");
+			Object nmsW = getHandle.invoke(craftW);
+			Object o = cons.newInstance(nmsW);
 
-			Method setCustomName = o.getClass().getMethod("setCustomName", new Class[] { String.class });
-			setCustomName.invoke(o, new Object[] { name });
+			Method setCustomName = o.getClass().getMethod("setCustomName", String.class);
+			setCustomName.invoke(o, name);
 
-			Method setCustomNameVisible = entity.getMethod("setCustomNameVisible", new Class[] { Boolean.TYPE });
-			setCustomNameVisible.invoke(o, new Object[] { Boolean.valueOf(true) });
+			Method setCustomNameVisible = entity.getMethod("setCustomNameVisible", Boolean.TYPE);
+			setCustomNameVisible.invoke(o, true);
 
-			Method setGravity = o.getClass().getMethod("setGravity", new Class[] { Boolean.TYPE });
-			setGravity.invoke(o, new Object[] { Boolean.valueOf(false) });
+			Method setGravity = o.getClass().getMethod("setGravity", Boolean.TYPE);
+			setGravity.invoke(o, false);
 
-			Method setLocation = o.getClass().getMethod("setLocation", new Class[] { Double.TYPE, Double.TYPE, Double.TYPE, Float.TYPE, Float.TYPE });
-			setLocation.invoke(o, new Object[] { Double.valueOf(x), Double.valueOf(y), Double.valueOf(z), Float.valueOf(0.0F), Float.valueOf(0.0F) });
+			Method setLocation = o.getClass().getMethod("setLocation", Double.TYPE, Double.TYPE, Double.TYPE, Float.TYPE, Float.TYPE);
+			setLocation.invoke(o, x, y, z, 0.0F, 0.0F);
 
-			Method setInvisible = o.getClass().getMethod("setInvisible", new Class[] { Boolean.TYPE });
-			setInvisible.invoke(o, new Object[] { Boolean.valueOf(true) });
+			Method setInvisible = o.getClass().getMethod("setInvisible", Boolean.TYPE);
+			setInvisible.invoke(o, true);
 
-			Constructor<?> pCons = packet.getConstructor(new Class[] { living });
-			return pCons.newInstance(new Object[] { o });
+			Constructor<?> pCons = packet.getConstructor(living);
+			return pCons.newInstance(o);
 		} catch (ClassNotFoundException | NoSuchMethodException | SecurityException | 
 				InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			e.printStackTrace();
@@ -113,10 +113,10 @@ public class HologrammAPI {
 	    String version = path.substring(path.lastIndexOf(".") + 1, path.length());
 	    try
 	    {
-	      Object nms_player = player.getClass().getMethod("getHandle", new Class[0]).invoke(player, new Object[0]);
+	      Object nms_player = player.getClass().getMethod("getHandle").invoke(player);
 	      Object connection = nms_player.getClass().getField("playerConnection").get(nms_player);
 	      Class<?> Packet = Class.forName("net.minecraft.server." + version + ".Packet");
-	      connection.getClass().getMethod("sendPacket", new Class[] { Packet }).invoke(connection, new Object[] { packet });
+	      connection.getClass().getMethod("sendPacket", Packet).invoke(connection, packet);
 	    }
 	    catch (Exception e)
 	    {

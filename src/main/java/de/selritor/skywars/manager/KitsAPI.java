@@ -54,7 +54,7 @@ public class KitsAPI {
   {
     // This is the value returned if the query throws; a row created during this call is read by
     // the call below.
-    Integer start = Integer.valueOf(0);
+    Integer start = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -62,7 +62,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("START"));
         }
-        start = Integer.valueOf(rs.getInt("START"));
+        start = rs.getInt("START");
       }
       catch (SQLException e)
       {
@@ -94,7 +94,7 @@ public class KitsAPI {
    */
   public static Integer getMAURER(String uuid)
   {
-    Integer maurerkit = Integer.valueOf(0);
+    Integer maurerkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -102,7 +102,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("MAURER"));
         }
-        maurerkit = Integer.valueOf(rs.getInt("MAURER"));
+        maurerkit = rs.getInt("MAURER");
       }
       catch (SQLException e)
       {
@@ -133,7 +133,7 @@ public class KitsAPI {
    */
   public static Integer getGRILLMEISTER(String uuid)
   {
-    Integer grillmeisterkit = Integer.valueOf(0);
+    Integer grillmeisterkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -141,7 +141,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("GRILLMEISTER"));
         }
-        grillmeisterkit = Integer.valueOf(rs.getInt("GRILLMEISTER"));
+        grillmeisterkit = rs.getInt("GRILLMEISTER");
       }
       catch (SQLException e)
       {
@@ -172,7 +172,7 @@ public class KitsAPI {
    */
   public static Integer getZAUBERER(String uuid)
   {
-    Integer zaubererkit = Integer.valueOf(0);
+    Integer zaubererkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -180,7 +180,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("ZAUBERER"));
         }
-        zaubererkit = Integer.valueOf(rs.getInt("ZAUBERER"));
+        zaubererkit = rs.getInt("ZAUBERER");
       }
       catch (SQLException e)
       {
@@ -211,7 +211,7 @@ public class KitsAPI {
    */
   public static Integer getCRAFTER(String uuid)
   {
-    Integer crafterkit = Integer.valueOf(0);
+    Integer crafterkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -219,7 +219,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("CRAFTER"));
         }
-        crafterkit = Integer.valueOf(rs.getInt("CRAFTER"));
+        crafterkit = rs.getInt("CRAFTER");
       }
       catch (SQLException e)
       {
@@ -255,77 +255,77 @@ public class KitsAPI {
   {
     if (playerExists(uuid)) {
       // START is checked first, so if START is 2, any other column at 2 stays as it is.
-      if (getSTART(uuid).intValue() == 2)
+      if (getSTART(uuid) == 2)
       {
-        setSTART(uuid, Integer.valueOf(1));
+        setSTART(uuid, 1);
       }
-      else if (getASSASINE(uuid).intValue() == 2)
+      else if (getASSASINE(uuid) == 2)
       {
-        setASSASINE(uuid, Integer.valueOf(1));
+        setASSASINE(uuid, 1);
       }
-      else if (getCRAFTER(uuid).intValue() == 2)
+      else if (getCRAFTER(uuid) == 2)
       {
-        setCRAFTER(uuid, Integer.valueOf(1));
+        setCRAFTER(uuid, 1);
       }
-      else if (getCREEPER(uuid).intValue() == 2)
+      else if (getCREEPER(uuid) == 2)
       {
-        setCREEPER(uuid, Integer.valueOf(1));
+        setCREEPER(uuid, 1);
       }
-      else if (getENDERMANN(uuid).intValue() == 2)
+      else if (getENDERMANN(uuid) == 2)
       {
-        setENDERMANN(uuid, Integer.valueOf(1));
+        setENDERMANN(uuid, 1);
       }
-      else if (getGRILLMEISTER(uuid).intValue() == 2)
+      else if (getGRILLMEISTER(uuid) == 2)
       {
-        setGRILLMEISTER(uuid, Integer.valueOf(1));
+        setGRILLMEISTER(uuid, 1);
       }
-      else if (getHEXE(uuid).intValue() == 2)
+      else if (getHEXE(uuid) == 2)
       {
-        setHEXE(uuid, Integer.valueOf(1));
+        setHEXE(uuid, 1);
       }
-      else if (getMAURER(uuid).intValue() == 2)
+      else if (getMAURER(uuid) == 2)
       {
-        setMAURER(uuid, Integer.valueOf(1));
+        setMAURER(uuid, 1);
       }
-      else if (getTANK(uuid).intValue() == 2)
+      else if (getTANK(uuid) == 2)
       {
-        setTANK(uuid, Integer.valueOf(1));
+        setTANK(uuid, 1);
       }
-      else if (getWOLFSJUNGE(uuid).intValue() == 2)
+      else if (getWOLFSJUNGE(uuid) == 2)
       {
-        setWOLFSJUNGE(uuid, Integer.valueOf(1));
+        setWOLFSJUNGE(uuid, 1);
       }
-      else if (getZAUBERER(uuid).intValue() == 2)
+      else if (getZAUBERER(uuid) == 2)
       {
-        setZAUBERER(uuid, Integer.valueOf(1));
+        setZAUBERER(uuid, 1);
       }
-      else if (getANGLER(uuid).intValue() == 2)
+      else if (getANGLER(uuid) == 2)
       {
-        setANGLER(uuid, Integer.valueOf(1));
+        setANGLER(uuid, 1);
       }
-      else if (getMLG(uuid).intValue() == 2)
+      else if (getMLG(uuid) == 2)
       {
-        setMLG(uuid, Integer.valueOf(1));
+        setMLG(uuid, 1);
       }
-      else if (getSCHNEEMANN(uuid).intValue() == 2)
+      else if (getSCHNEEMANN(uuid) == 2)
       {
-        setSCHNEEMANN(uuid, Integer.valueOf(1));
+        setSCHNEEMANN(uuid, 1);
       }
-      else if (getGEIZHALZ(uuid).intValue() == 2)
+      else if (getGEIZHALZ(uuid) == 2)
       {
-        setGEIZHALZ(uuid, Integer.valueOf(1));
+        setGEIZHALZ(uuid, 1);
       }
-      else if (getBERGARBEITER(uuid).intValue() == 2)
+      else if (getBERGARBEITER(uuid) == 2)
       {
-        setBERGARBEITER(uuid, Integer.valueOf(1));
+        setBERGARBEITER(uuid, 1);
       }
-      else if (getKNÜPPEL(uuid).intValue() == 2)
+      else if (getKNÜPPEL(uuid) == 2)
       {
-        setKNÜPPEL(uuid, Integer.valueOf(1));
+        setKNÜPPEL(uuid, 1);
       }
-      else if (getBAUER(uuid).intValue() == 2)
+      else if (getBAUER(uuid) == 2)
       {
-        setBAUER(uuid, Integer.valueOf(1));
+        setBAUER(uuid, 1);
       }
     }
   }
@@ -336,7 +336,7 @@ public class KitsAPI {
    */
   public static Integer getENDERMANN(String uuid)
   {
-    Integer endermannkit = Integer.valueOf(0);
+    Integer endermannkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -344,7 +344,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("ENDERMANN"));
         }
-        endermannkit = Integer.valueOf(rs.getInt("ENDERMANN"));
+        endermannkit = rs.getInt("ENDERMANN");
       }
       catch (SQLException e)
       {
@@ -375,7 +375,7 @@ public class KitsAPI {
    */
   public static Integer getTANK(String uuid)
   {
-    Integer tankkit = Integer.valueOf(0);
+    Integer tankkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -383,7 +383,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("TANK"));
         }
-        tankkit = Integer.valueOf(rs.getInt("TANK"));
+        tankkit = rs.getInt("TANK");
       }
       catch (SQLException e)
       {
@@ -414,7 +414,7 @@ public class KitsAPI {
    */
   public static Integer getWOLFSJUNGE(String uuid)
   {
-    Integer wolfsjungekit = Integer.valueOf(0);
+    Integer wolfsjungekit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -422,7 +422,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("WOLFSJUNGE"));
         }
-        wolfsjungekit = Integer.valueOf(rs.getInt("WOLFSJUNGE"));
+        wolfsjungekit = rs.getInt("WOLFSJUNGE");
       }
       catch (SQLException e)
       {
@@ -453,7 +453,7 @@ public class KitsAPI {
    */
   public static Integer getHEXE(String uuid)
   {
-    Integer hexekit = Integer.valueOf(0);
+    Integer hexekit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -461,7 +461,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("HEXE"));
         }
-        hexekit = Integer.valueOf(rs.getInt("HEXE"));
+        hexekit = rs.getInt("HEXE");
       }
       catch (SQLException e)
       {
@@ -492,7 +492,7 @@ public class KitsAPI {
    */
   public static Integer getCREEPER(String uuid)
   {
-    Integer creeperkit = Integer.valueOf(0);
+    Integer creeperkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -500,7 +500,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("CREEPER"));
         }
-        creeperkit = Integer.valueOf(rs.getInt("CREEPER"));
+        creeperkit = rs.getInt("CREEPER");
       }
       catch (SQLException e)
       {
@@ -531,7 +531,7 @@ public class KitsAPI {
    */
   public static Integer getASSASINE(String uuid)
   {
-    Integer assasinekit = Integer.valueOf(0);
+    Integer assasinekit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -539,7 +539,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("ASSASINE"));
         }
-        assasinekit = Integer.valueOf(rs.getInt("ASSASINE"));
+        assasinekit = rs.getInt("ASSASINE");
       }
       catch (SQLException e)
       {
@@ -570,7 +570,7 @@ public class KitsAPI {
    */
   public static Integer getMLG(String uuid)
   {
-    Integer mlgkit = Integer.valueOf(0);
+    Integer mlgkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -578,7 +578,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("MLG"));
         }
-        mlgkit = Integer.valueOf(rs.getInt("MLG"));
+        mlgkit = rs.getInt("MLG");
       }
       catch (SQLException e)
       {
@@ -609,7 +609,7 @@ public class KitsAPI {
    */
   public static Integer getGEIZHALZ(String uuid)
   {
-    Integer geizhalzkit = Integer.valueOf(0);
+    Integer geizhalzkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -617,7 +617,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("GEIZHALZ"));
         }
-        geizhalzkit = Integer.valueOf(rs.getInt("GEIZHALZ"));
+        geizhalzkit = rs.getInt("GEIZHALZ");
       }
       catch (SQLException e)
       {
@@ -648,7 +648,7 @@ public class KitsAPI {
    */
   public static Integer getANGLER(String uuid)
   {
-    Integer anglerkit = Integer.valueOf(0);
+    Integer anglerkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -656,7 +656,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("ANGLER"));
         }
-        anglerkit = Integer.valueOf(rs.getInt("ANGLER"));
+        anglerkit = rs.getInt("ANGLER");
       }
       catch (SQLException e)
       {
@@ -688,7 +688,7 @@ public class KitsAPI {
    */
   public static Integer getKNÜPPEL(String uuid)
   {
-    Integer knüppelkit = Integer.valueOf(0);
+    Integer knüppelkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -696,7 +696,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("KNÜPPEL"));
         }
-        knüppelkit = Integer.valueOf(rs.getInt("KNÜPPEL"));
+        knüppelkit = rs.getInt("KNÜPPEL");
       }
       catch (SQLException e)
       {
@@ -727,7 +727,7 @@ public class KitsAPI {
    */
   public static Integer getSCHNEEMANN(String uuid)
   {
-    Integer schneemannkit = Integer.valueOf(0);
+    Integer schneemannkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -735,7 +735,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("SCHNEEMANN"));
         }
-        schneemannkit = Integer.valueOf(rs.getInt("SCHNEEMANN"));
+        schneemannkit = rs.getInt("SCHNEEMANN");
       }
       catch (SQLException e)
       {
@@ -766,7 +766,7 @@ public class KitsAPI {
    */
   public static Integer getBAUER(String uuid)
   {
-    Integer bauerkit = Integer.valueOf(0);
+    Integer bauerkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -774,7 +774,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("BAUER"));
         }
-        bauerkit = Integer.valueOf(rs.getInt("BAUER"));
+        bauerkit = rs.getInt("BAUER");
       }
       catch (SQLException e)
       {
@@ -805,7 +805,7 @@ public class KitsAPI {
    */
   public static Integer getBERGARBEITER(String uuid)
   {
-    Integer bergarbeiterkit = Integer.valueOf(0);
+    Integer bergarbeiterkit = 0;
     if (playerExists(uuid)) {
       try
       {
@@ -813,7 +813,7 @@ public class KitsAPI {
         if (rs.next()) {
           Integer.valueOf(rs.getInt("BERGARBEITER"));
         }
-        bergarbeiterkit = Integer.valueOf(rs.getInt("BERGARBEITER"));
+        bergarbeiterkit = rs.getInt("BERGARBEITER");
       }
       catch (SQLException e)
       {

@@ -23,16 +23,16 @@ public class GameRecovery {
 			File del = new File(worldname);
 		    if (del.exists()) {
 		    	if (source.exists()) {
-		    		Bukkit.getConsoleSender().sendMessage(String.valueOf(ConfigManager.prefix) + "§7Der wiederherstellungsprozess wird gestartet...");
+		    		Bukkit.getConsoleSender().sendMessage(ConfigManager.prefix + "§7Der wiederherstellungsprozess wird gestartet...");
 		        	try {
 		        		// The world folder is deleted before copying so that files created after
 		        		// the backup do not survive next to the restored ones.
 		        		deleteDir(del);
 						copyDir(source, new File(worldname));
-						Bukkit.getConsoleSender().sendMessage(String.valueOf(ConfigManager.prefix) + "§7Die Welt §a" + worldname + " §7wurde wiederhergestellt!");
+						Bukkit.getConsoleSender().sendMessage(ConfigManager.prefix + "§7Die Welt §a" + worldname + " §7wurde wiederhergestellt!");
 						return true;
 					} catch (IOException e) {
-						Bukkit.getConsoleSender().sendMessage(String.valueOf(ConfigManager.prefix) + "§cDie welt §a'" + worldname + "' §ckonnte nicht wiederhergestellt werden!");
+						Bukkit.getConsoleSender().sendMessage(ConfigManager.prefix + "§cDie welt §a'" + worldname + "' §ckonnte nicht wiederhergestellt werden!");
 						System.out.print(e.getMessage());
 						return false;
 					}

@@ -91,7 +91,7 @@ public class ItemMethoden {
 		ItemStack item = new ItemStack(material, amount, (short)subID);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
-		meta.setLore(Arrays.asList(new String[] { lore }));
+		meta.setLore(Arrays.asList(lore));
 		item.setItemMeta(meta);
 		return item;
 	}
@@ -116,7 +116,7 @@ public class ItemMethoden {
 		ItemStack item = new ItemStack(material, amount, (short)subID);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);
-		meta.setLore(Arrays.asList(new String[] { lore }));
+		meta.setLore(Arrays.asList(lore));
 		meta.addEnchant(enchant, enchantstärke, true);
 		item.setItemMeta(meta);
 		return item;
