@@ -102,9 +102,9 @@ public class Main extends JavaPlugin implements Listener {
 		// listener, command or database connection is set up. Network failures are swallowed, so
 		// an unreachable host lets the plugin start.
 		loadConfig0();
-		// This assigns the static field through the instance. It is set before the recovery step
-		// and before any listener or command object is created.
-		this.instance = this;
+		// The instance is set before the recovery step and before any listener or command object is
+		// created.
+		instance = this;
 		// The recovery backup runs before load(), so it sees the config objects only as they were
 		// read from disk.
 		GameRecovery.backup();
@@ -183,7 +183,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@Override
 	public void onDisable() {
-		this.instance = null;
+		instance = null;
 	}
 	
 	public static Main getInstance() {

@@ -116,8 +116,6 @@ public class Angler implements Listener{
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		
-		ConfigManager cfg = new ConfigManager();
-		
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Angler")) {
@@ -152,7 +150,7 @@ public class Angler implements Listener{
 						// means selected, while 1 means bought.
 						KitsAPI.ClearKits(p.getUniqueId().toString());
 						KitsAPI.setANGLER(p.getUniqueId().toString(), 2);
-						p.sendMessage(cfg.prefix+"§aDu hast das kit §eAngler §aausgewählt");						
+						p.sendMessage(ConfigManager.prefix+"§aDu hast das kit §eAngler §aausgewählt");						
 					}
 				}.runTaskAsynchronously(Main.getInstance());
 			}
@@ -183,12 +181,12 @@ public class Angler implements Listener{
 								public void run() {
 									CoinsAPI.removeCoins(p.getUniqueId().toString(), 25000);
 									KitsAPI.setANGLER(p.getUniqueId().toString(), 1);
-									p.sendMessage(cfg.prefix+"§3Du hast das kit §eAngler §3für §e25.000 §3Coins gekauft!");
+									p.sendMessage(ConfigManager.prefix+"§3Du hast das kit §eAngler §3für §e25.000 §3Coins gekauft!");
 								}
 							}.runTaskAsynchronously(Main.getInstance());							
 						}else {
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(cfg.prefix+"§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix+"§cDu hast nicht genügend Coins!");
 						}						
 					}
 				}.runTaskAsynchronously(Main.getInstance());

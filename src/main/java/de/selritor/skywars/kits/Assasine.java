@@ -118,8 +118,6 @@ public class Assasine implements Listener{
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		
-		ConfigManager cfg = new ConfigManager();
-		
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Assasine")) {
@@ -155,7 +153,7 @@ public class Assasine implements Listener{
 						// A bought kit holds 1.
 						KitsAPI.ClearKits(p.getUniqueId().toString());
 						KitsAPI.setASSASINE(p.getUniqueId().toString(), 2);
-						p.sendMessage(cfg.prefix+"§aDu hast das kit §eAssasine §aausgewählt");						
+						p.sendMessage(ConfigManager.prefix+"§aDu hast das kit §eAssasine §aausgewählt");						
 					}
 				}.runTaskAsynchronously(Main.getInstance());
 			}
@@ -184,12 +182,12 @@ public class Assasine implements Listener{
 								public void run() {
 									CoinsAPI.removeCoins(p.getUniqueId().toString(), 25000);
 									KitsAPI.setASSASINE(p.getUniqueId().toString(), 1);
-									p.sendMessage(cfg.prefix+"§3Du hast das kit §eAssasine §3für §e25.000 §3Coins gekauft!");								
+									p.sendMessage(ConfigManager.prefix+"§3Du hast das kit §eAssasine §3für §e25.000 §3Coins gekauft!");								
 								}
 							}.runTaskAsynchronously(Main.getInstance());							
 						}else {
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(cfg.prefix+"§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix+"§cDu hast nicht genügend Coins!");
 						}						
 					}
 				}.runTaskAsynchronously(Main.getInstance());

@@ -122,8 +122,6 @@ public class Bauer implements Listener{
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		
-		ConfigManager cfg = new ConfigManager();
-		
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Bauer")) {
@@ -158,7 +156,7 @@ public class Bauer implements Listener{
 						// distinct from 1, the bought state.
 						KitsAPI.ClearKits(p.getUniqueId().toString());
 						KitsAPI.setBAUER(p.getUniqueId().toString(), 2);
-						p.sendMessage(cfg.prefix+"§aDu hast das kit §eBauer §aausgewählt");						
+						p.sendMessage(ConfigManager.prefix+"§aDu hast das kit §eBauer §aausgewählt");						
 					}
 				}.runTaskAsynchronously(Main.getInstance());
 			}
@@ -187,12 +185,12 @@ public class Bauer implements Listener{
 								public void run() {
 									CoinsAPI.removeCoins(p.getUniqueId().toString(), 10000);
 									KitsAPI.setBAUER(p.getUniqueId().toString(), 1);
-									p.sendMessage(cfg.prefix+"§3Du hast das kit §eBauer §3für §e10.000 §3Coins gekauft!");
+									p.sendMessage(ConfigManager.prefix+"§3Du hast das kit §eBauer §3für §e10.000 §3Coins gekauft!");
 								}
 							}.runTaskAsynchronously(Main.getInstance());							
 						}else {
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(cfg.prefix+"§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix+"§cDu hast nicht genügend Coins!");
 						}						
 					}
 				}.runTaskAsynchronously(Main.getInstance());

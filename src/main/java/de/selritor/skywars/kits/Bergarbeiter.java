@@ -127,7 +127,6 @@ public class Bergarbeiter implements Listener{
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		ConfigManager cfg = new ConfigManager();
 		Player p = (Player)e.getWhoClicked();
 		
 		// The title check keeps clicks in every other inventory untouched.
@@ -154,7 +153,7 @@ public class Bergarbeiter implements Listener{
 					// write.
 					KitsAPI.ClearKits(p.getUniqueId().toString());
 					KitsAPI.setBERGARBEITER(p.getUniqueId().toString(), 2);
-					p.sendMessage(cfg.prefix + "§aDu hast das kit §eBergarbeiter §aausgewählt");
+					p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eBergarbeiter §aausgewählt");
 				}
 	        }.runTaskAsynchronously(Main.getInstance());
 			}
@@ -178,14 +177,14 @@ public class Bergarbeiter implements Listener{
 							public void run() {
 								CoinsAPI.removeCoins(p.getUniqueId().toString(), 20000);
 								KitsAPI.setBERGARBEITER(p.getUniqueId().toString(), 1);
-								p.sendMessage(cfg.prefix + "§3Du hast das kit §eBergarbeiter §3für §e20.000 §3Coins gekauft!");
+								p.sendMessage(ConfigManager.prefix + "§3Du hast das kit §eBergarbeiter §3für §e20.000 §3Coins gekauft!");
 							}
 						}.runTaskAsynchronously(Main.getInstance());
 					} else {
 						// Below 20000 coins nothing stored changes, and the player only gets a
 						// sound and a message.
 						p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-						p.sendMessage(cfg.prefix + "§cDu hast nicht genügend Coins!");
+						p.sendMessage(ConfigManager.prefix + "§cDu hast nicht genügend Coins!");
 					}
 				}
 		    }.runTaskAsynchronously(Main.getInstance());

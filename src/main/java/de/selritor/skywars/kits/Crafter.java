@@ -130,7 +130,6 @@ public class Crafter implements Listener{
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		ConfigManager cfg = new ConfigManager();
 		Player p = (Player)e.getWhoClicked();
 		
 		// Only inventories with this exact title, ignoring case, are handled.
@@ -156,7 +155,7 @@ public class Crafter implements Listener{
 					// The clear comes first so that the value 2 for this kit is written last.
 					KitsAPI.ClearKits(p.getUniqueId().toString());
 					KitsAPI.setCRAFTER(p.getUniqueId().toString(), 2);
-					p.sendMessage(cfg.prefix + "§aDu hast das kit §eCrafter §aausgewählt");
+					p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eCrafter §aausgewählt");
 				}
 	        }.runTaskAsynchronously(Main.getInstance());
 			}
@@ -178,12 +177,12 @@ public class Crafter implements Listener{
 						if(CoinsAPI.getCoins(p.getUniqueId().toString()) >= 5000){
 							CoinsAPI.removeCoins(p.getUniqueId().toString(), 5000);
 							KitsAPI.setCRAFTER(p.getUniqueId().toString(), 1);
-							p.sendMessage(cfg.prefix + "§3Du hast das kit §eCrafter §3für §e5.000 §3Coins gekauft!");
+							p.sendMessage(ConfigManager.prefix + "§3Du hast das kit §eCrafter §3für §e5.000 §3Coins gekauft!");
 						}else {
 							// With fewer than 5000 coins nothing stored changes, and the player
 							// only hears a sound and gets a message.
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(cfg.prefix + "§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix + "§cDu hast nicht genügend Coins!");
 							p.closeInventory();
 						}			
 					}

@@ -130,7 +130,6 @@ public class Creeper implements Listener{
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		ConfigManager cfg = new ConfigManager();
 		Player p = (Player)e.getWhoClicked();
 		
 		// Clicks in inventories with any other title pass through unchanged.
@@ -156,7 +155,7 @@ public class Creeper implements Listener{
 					// Clearing first leaves this kit's value 2 as the last write.
 					KitsAPI.ClearKits(p.getUniqueId().toString());
 					KitsAPI.setCREEPER(p.getUniqueId().toString(), 2);
-					p.sendMessage(cfg.prefix + "§aDu hast das kit §eCreeper §aausgewählt");
+					p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eCreeper §aausgewählt");
 				}
 	        }.runTaskAsynchronously(Main.getInstance());
 			}
@@ -177,12 +176,12 @@ public class Creeper implements Listener{
 						if(CoinsAPI.getCoins(p.getUniqueId().toString()) >= 20000){
 							CoinsAPI.removeCoins(p.getUniqueId().toString(), 20000);
 							KitsAPI.setCREEPER(p.getUniqueId().toString(), 1);
-							p.sendMessage(cfg.prefix + "§3Du hast das kit §eCreeper §3fürr §e20.000 §3Coins gekauft!");
+							p.sendMessage(ConfigManager.prefix + "§3Du hast das kit §eCreeper §3fürr §e20.000 §3Coins gekauft!");
 						} else {
 							// Below 20000 coins nothing stored changes, and only a sound and a
 							// message follow.
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(cfg.prefix + "§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix + "§cDu hast nicht genügend Coins!");
 							p.closeInventory();
 						}			
 					}

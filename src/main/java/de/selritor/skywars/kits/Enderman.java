@@ -113,7 +113,6 @@ public class Enderman implements Listener {
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
-		ConfigManager manager =new ConfigManager();
 		Player p = (Player) event.getWhoClicked();
 		// This menu is recognised only by its title, which must equal the one passed to
 		// createInventory.

@@ -122,7 +122,6 @@ public class Geizhalz implements Listener {
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
-		ConfigManager manager =new ConfigManager();
 		Player p = (Player) event.getWhoClicked();
 		// Every check below runs only for inventories carrying this exact title.
 		if(event.getInventory().getTitle().equalsIgnoreCase("§8Geizhalz")) {

@@ -115,7 +115,6 @@ public class Grillmeister implements Listener {
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
-		ConfigManager manager =new ConfigManager();
 		Player p = (Player) event.getWhoClicked();
 		// Clicks in other inventories are ignored, so this exact title is what routes clicks to
 		// this kit.

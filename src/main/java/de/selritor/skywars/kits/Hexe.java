@@ -111,7 +111,6 @@ public class Hexe implements Listener {
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		new ConfigManager();
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Hexe")) {

@@ -109,7 +109,6 @@ public class Knueppel implements Listener {
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		new ConfigManager();
 		Player p = (Player) e.getWhoClicked();
 
 		if (e.getInventory().getTitle().equalsIgnoreCase("§8Knüppel")) {

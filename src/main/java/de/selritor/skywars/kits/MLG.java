@@ -118,7 +118,6 @@ public class MLG implements Listener {
 	 */
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		new ConfigManager();
 		Player p = (Player) e.getWhoClicked();
 		
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8MLG")) {

@@ -107,7 +107,6 @@ public class Maurer implements Listener {
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		ConfigManager manager = new ConfigManager();
 		final Player p = (Player) e.getWhoClicked();
 		// The title is the only thing that ties clicks to this menu, so it must stay identical to
 		// the one MaurerInventory creates.
@@ -150,7 +149,7 @@ public class Maurer implements Listener {
 							// selection is the last write.
 							KitsAPI.ClearKits(p.getUniqueId().toString());
 							KitsAPI.setMAURER(p.getUniqueId().toString(), 2);
-							p.sendMessage(manager.prefix + "§aDu hast das kit §eMaurer §aausgewählt");
+							p.sendMessage(ConfigManager.prefix + "§aDu hast das kit §eMaurer §aausgewählt");
 								
 						}
 					}.runTaskAsynchronously(Main.getInstance());
@@ -177,10 +176,10 @@ public class Maurer implements Listener {
 						if (CoinsAPI.getCoins(p.getUniqueId().toString()) >= 5000) {
 							CoinsAPI.removeCoins(p.getUniqueId().toString(), 5000);
 							KitsAPI.setMAURER(p.getUniqueId().toString(), 1);
-							p.sendMessage(manager.prefix + "§3Du hast das kit §eMaurer §3für §e5.000 §3Coins gekauft!");
+							p.sendMessage(ConfigManager.prefix + "§3Du hast das kit §eMaurer §3für §e5.000 §3Coins gekauft!");
 						} else {
 							p.playSound(p.getLocation(), Sound.BLAZE_HIT, 1, 100);
-							p.sendMessage(manager.prefix + "§cDu hast nicht genügend Coins!");
+							p.sendMessage(ConfigManager.prefix + "§cDu hast nicht genügend Coins!");
 						}
 					}
 				}.runTaskAsynchronously(Main.getInstance());

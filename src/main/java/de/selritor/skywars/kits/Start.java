@@ -73,7 +73,6 @@ public class Start implements Listener {
 
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		ConfigManager cfg = new ConfigManager();
 		Player p = (Player) e.getWhoClicked();
 		// Any inventory with this title, in any letter case, is handled as this menu.
 		if(e.getInventory().getTitle().equalsIgnoreCase("§8Starter-kit")) {

@@ -123,7 +123,6 @@ public class WolfsJunge implements Listener{
   @EventHandler
   public void onClick(InventoryClickEvent e)
   {
-	new ConfigManager();
 	final Player p = (Player) e.getWhoClicked();
     // The title match ignores case, so any menu titled "§8WolfsJunge" is handled here.
     if (e.getInventory().getTitle().equalsIgnoreCase("§8WolfsJunge"))

@@ -125,7 +125,6 @@ public class Zauberer implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		
-		new ConfigManager();
 		final Player p = (Player) e.getWhoClicked();
 		
 		// Only clicks in a menu whose title equals "§8Zauberer", ignoring case, are handled.

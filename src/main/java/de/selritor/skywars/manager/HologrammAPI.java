@@ -109,8 +109,6 @@ public class HologrammAPI {
 	   */
 	  private void sendPacket(Player player, Object packet)
 	  {
-	    String path = Bukkit.getServer().getClass().getPackage().getName();
-	    String version = path.substring(path.lastIndexOf(".") + 1, path.length());
 	    try
 	    {
 	      Object nms_player = player.getClass().getMethod("getHandle").invoke(player);

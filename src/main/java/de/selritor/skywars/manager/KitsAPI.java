@@ -59,9 +59,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("START"));
-        }
+        rs.next();
         start = rs.getInt("START");
       }
       catch (SQLException e)
@@ -99,9 +97,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("MAURER"));
-        }
+        rs.next();
         maurerkit = rs.getInt("MAURER");
       }
       catch (SQLException e)
@@ -138,9 +134,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("GRILLMEISTER"));
-        }
+        rs.next();
         grillmeisterkit = rs.getInt("GRILLMEISTER");
       }
       catch (SQLException e)
@@ -177,9 +171,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("ZAUBERER"));
-        }
+        rs.next();
         zaubererkit = rs.getInt("ZAUBERER");
       }
       catch (SQLException e)
@@ -216,9 +208,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("CRAFTER"));
-        }
+        rs.next();
         crafterkit = rs.getInt("CRAFTER");
       }
       catch (SQLException e)
@@ -341,9 +331,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("ENDERMANN"));
-        }
+        rs.next();
         endermannkit = rs.getInt("ENDERMANN");
       }
       catch (SQLException e)
@@ -380,9 +368,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("TANK"));
-        }
+        rs.next();
         tankkit = rs.getInt("TANK");
       }
       catch (SQLException e)
@@ -419,9 +405,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("WOLFSJUNGE"));
-        }
+        rs.next();
         wolfsjungekit = rs.getInt("WOLFSJUNGE");
       }
       catch (SQLException e)
@@ -458,9 +442,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("HEXE"));
-        }
+        rs.next();
         hexekit = rs.getInt("HEXE");
       }
       catch (SQLException e)
@@ -497,9 +479,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("CREEPER"));
-        }
+        rs.next();
         creeperkit = rs.getInt("CREEPER");
       }
       catch (SQLException e)
@@ -536,9 +516,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("ASSASINE"));
-        }
+        rs.next();
         assasinekit = rs.getInt("ASSASINE");
       }
       catch (SQLException e)
@@ -575,9 +553,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("MLG"));
-        }
+        rs.next();
         mlgkit = rs.getInt("MLG");
       }
       catch (SQLException e)
@@ -614,9 +590,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("GEIZHALZ"));
-        }
+        rs.next();
         geizhalzkit = rs.getInt("GEIZHALZ");
       }
       catch (SQLException e)
@@ -653,9 +627,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("ANGLER"));
-        }
+        rs.next();
         anglerkit = rs.getInt("ANGLER");
       }
       catch (SQLException e)
@@ -693,9 +665,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("KNÜPPEL"));
-        }
+        rs.next();
         knüppelkit = rs.getInt("KNÜPPEL");
       }
       catch (SQLException e)
@@ -732,9 +702,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("SCHNEEMANN"));
-        }
+        rs.next();
         schneemannkit = rs.getInt("SCHNEEMANN");
       }
       catch (SQLException e)
@@ -771,9 +739,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("BAUER"));
-        }
+        rs.next();
         bauerkit = rs.getInt("BAUER");
       }
       catch (SQLException e)
@@ -810,9 +776,7 @@ public class KitsAPI {
       try
       {
         ResultSet rs = Main.mysql.query("SELECT * FROM Kits WHERE UUID= '" + uuid + "'");
-        if (rs.next()) {
-          Integer.valueOf(rs.getInt("BERGARBEITER"));
-        }
+        rs.next();
         bergarbeiterkit = rs.getInt("BERGARBEITER");
       }
       catch (SQLException e)

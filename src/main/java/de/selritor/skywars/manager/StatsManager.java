@@ -95,10 +95,7 @@ public class StatsManager
 				
 				ResultSet resultSet = Main.mysql.query("SELECT * FROM Stats WHERE UUID= '" + escape(uuid) + "'");
 				
-				if (resultSet.next() && Integer.valueOf(resultSet.getInt("KILLS")) == null)
-				{
-					
-				}
+				resultSet.next();
 				
 				i = resultSet.getInt("KILLS");
 				
@@ -135,10 +132,7 @@ public class StatsManager
 				
 				ResultSet resultSet = Main.mysql.query("SELECT * FROM Stats WHERE UUID = '" + escape(uuid) + "'");
 				
-				if (resultSet.next() && Integer.valueOf(resultSet.getInt("TODE")) == null)
-				{
-					
-				}
+				resultSet.next();
 				
 				i = resultSet.getInt("TODE");
 				
@@ -174,10 +168,7 @@ public class StatsManager
 				
 				ResultSet resultSet = Main.mysql.query("SELECT * FROM Stats WHERE UUID = '" + escape(uuid) + "'");
 				
-				if (resultSet.next() && Integer.valueOf(resultSet.getInt("SIEGE")) == null)
-				{
-					
-				}
+				resultSet.next();
 				
 				i = resultSet.getInt("SIEGE");
 				
@@ -214,10 +205,7 @@ public class StatsManager
 				
 				ResultSet resultSet = Main.mysql.query("SELECT * FROM Stats WHERE UUID = '" + escape(uuid) + "'");
 				
-				if (resultSet.next() && Integer.valueOf(resultSet.getInt("SPIELE")) == null)
-				{
-					
-				}
+				resultSet.next();
 				
 				i = resultSet.getInt("SPIELE");
 				

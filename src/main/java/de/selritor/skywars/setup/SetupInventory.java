@@ -178,10 +178,6 @@ public class SetupInventory {
 				none_meta.setDisplayName("§7Max. Players§8: §a"+players);
 				none.setItemMeta(none_meta);
 				Max_Players.setItem(i, none);
-				
-				
-				
-				Max_Players.setItem(i, none);
 			}
 
 		}

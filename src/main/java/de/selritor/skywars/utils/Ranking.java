@@ -25,10 +25,8 @@ public class Ranking {
 		// At most ten players, ordered by SIEGE from highest to lowest; row order decides the
 		// rank.
 		ResultSet r = Main.mysql.query("SELECT UUID FROM Stats ORDER BY SIEGE DESC LIMIT 10");
-		int i = 1;
 		try {
 			while (r.next()) {
-				i = i + 1;
 				ranked.add(UUID.fromString(r.getString("UUID")));
 			}
 		} catch (SQLException e) {
