@@ -197,8 +197,8 @@ public class PlayerInteract implements Listener{
    */
   public Player getNearest(Player player) 
   {
-    // This equals Double.MAX_VALUE, so the first candidate always becomes the target.
-    double distance = 1.7976931348623157E+308D;
+    // Starting at Double.MAX_VALUE, the first candidate always becomes the target.
+    double distance = Double.MAX_VALUE;
     Player target = null;
     for (Entity e : player.getNearbyEntities(500.0D, 500.0D, 500.0D)) {
       if ((e instanceof Player))

@@ -69,7 +69,7 @@ public class SetupInventory {
 			
 			startsetup.setItem(28, Lobbyspawn);
 		} else {
-			ItemStack Lobbyspawn = new ItemStack(289, 1);
+			ItemStack Lobbyspawn = new ItemStack(Material.SULPHUR, 1);
 			ItemMeta Lobby_meta = Lobbyspawn.getItemMeta();
 			Lobby_meta.setDisplayName("§7Lobbyspawn");
 			Lobbyspawn.setItemMeta(Lobby_meta);
@@ -82,7 +82,7 @@ public class SetupInventory {
 		//Hologramm
 		if(Main.cfg3.getString("LOCATION.SKYWARS.HOLOGRAMM.WORLD") != null) {
 			// Same pattern as the lobby spawn: glowstone dust with a location lore when a world is
-			// stored, otherwise the item with id 289 and no lore.
+			// stored, otherwise sulphur with no lore.
 			ItemStack Hologramm = new ItemStack(Material.GLOWSTONE_DUST, 1);
 			ItemMeta hologrammmeta = Hologramm.getItemMeta();
 			ArrayList<String> list1 = new ArrayList<String>();
@@ -99,7 +99,7 @@ public class SetupInventory {
 			Hologramm.setItemMeta(hologrammmeta);
 			startsetup.setItem(30, Hologramm);
 		} else {
-			ItemStack Hologramm = new ItemStack(289, 1);
+			ItemStack Hologramm = new ItemStack(Material.SULPHUR, 1);
 			ItemMeta hologrammmeta = Hologramm.getItemMeta();
 			
 			hologrammmeta.setDisplayName("§7Hologramm");
@@ -126,7 +126,7 @@ public class SetupInventory {
 			Spectator.setItemMeta(spectatormeta);
 			startsetup.setItem(32, Spectator);
 		} else {
-			ItemStack Spectator = new ItemStack(289, 1);
+			ItemStack Spectator = new ItemStack(Material.SULPHUR, 1);
 			ItemMeta spectatormeta = Spectator.getItemMeta();
 			
 			spectatormeta.setDisplayName("§7Spectatorspawn");
@@ -164,7 +164,7 @@ public class SetupInventory {
 				// entry.
 				Max_Players.setItem(i-1, ItemMethoden.createItem("§7Max. Players§8: §a"+(players-1), Material.GLOWSTONE_DUST, 0, 1));
 				
-				ItemStack ausgewählt = new ItemStack(289, 1);
+				ItemStack ausgewählt = new ItemStack(Material.SULPHUR, 1);
 				ItemMeta ausgewählt_meta = ausgewählt.getItemMeta();
 				ausgewählt_meta.setDisplayName("§7Max. Players§8: §a"+players);
 				ausgewählt.setItemMeta(ausgewählt_meta);
@@ -173,7 +173,7 @@ public class SetupInventory {
 
 			} else {
 				
-				ItemStack none = new ItemStack(289, 1);
+				ItemStack none = new ItemStack(Material.SULPHUR, 1);
 				ItemMeta none_meta = none.getItemMeta();
 				none_meta.setDisplayName("§7Max. Players§8: §a"+players);
 				none.setItemMeta(none_meta);
@@ -205,7 +205,7 @@ public class SetupInventory {
 			if(i > 0 && Main.cfg2.getInt("SKYWARS.CONFIG.MIN_PLAYERS") == i) {
 				Min_Players.setItem(i-1, ItemMethoden.createItem("§7Min. Players§8: §a"+(players-1), Material.GLOWSTONE_DUST, 0, 1));
 				
-				ItemStack ausgewählt = new ItemStack(289, 1);
+				ItemStack ausgewählt = new ItemStack(Material.SULPHUR, 1);
 				ItemMeta ausgewählt_meta = ausgewählt.getItemMeta();
 				ausgewählt_meta.setDisplayName("§7Min. Players§8: §a"+players);
 				
@@ -215,7 +215,7 @@ public class SetupInventory {
 
 			} else {
 				
-				ItemStack none = new ItemStack(289, 1);
+				ItemStack none = new ItemStack(Material.SULPHUR, 1);
 				ItemMeta none_meta = none.getItemMeta();
 				none_meta.setDisplayName("§7Min. Players§8: §a"+players);
 				
@@ -273,7 +273,7 @@ public class SetupInventory {
 				Location_Playerspawns.setItem(i-1, player1);	
 				
 			} else {
-				ItemStack player1 = new ItemStack(289, 1);
+				ItemStack player1 = new ItemStack(Material.SULPHUR, 1);
 				ItemMeta player1meta = player1.getItemMeta();
 				String playername = "§7"+"Spawn "+"§a"+i;
 				
