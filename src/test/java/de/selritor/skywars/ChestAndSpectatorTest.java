@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 (loot chests) and 13 (spectator teleporter). */
+/** Loot chests and the spectator teleporter. */
 class ChestAndSpectatorTest extends HostTest {
 
 	@Test

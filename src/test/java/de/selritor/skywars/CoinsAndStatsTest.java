@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 (coins) and 5 (stats), and the stats hologram of job 6 after a config change. */
+/** Coins and stats, and the lobby's stats hologram after a config change. */
 class CoinsAndStatsTest extends HostTest {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the kit shop, from the selector item in the lobby to the kit handed out in the round. */
+/** The kit shop, from the selector item in the lobby to the kit handed out in the round. */
 class KitShopTest extends HostTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 (join the lobby), 7 (login and server list), 8 (lobby countdown) and 17 (back to lobby). */
+/** Joining the lobby, login and server list, the lobby countdown and the way back to the lobby. */
 class LobbyTest extends HostTest {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: what each phase allows. */
+/** What each phase allows. */
 class PhaseRulesTest extends HostTest {
 
 	static final String[] RULES = {"break Alice 3 64 3", "place Alice 4 64 4 STONE", "hurt Alice 2", "hurt Alice 2 Bob",

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the ranking signs at the next start. */
+/** The ranking signs at the next start. */
 class RankingTest extends HostTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.apache.commons.io.FileUtils;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 (phases), 12 (kill, death and win), 14 (quit), 15 (chat) and 18 (restart and map reset). */
+/** The round: phases, kill, death and win, quit, chat, and the restart with the map reset. */
 class RoundTest extends HostTest {
 
 	static int count(String text, String part) {
