@@ -207,7 +207,7 @@ public class PlayerJoin implements Listener{
 	public static void updateScoreboard(Player p) {
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 
-		Objective obj = board.registerNewObjective("aaa", "bbb");
+		Objective obj = board.registerNewObjective("lobby", "dummy");
 		obj.setDisplayName(Main.cfg2.getString("SKYWARS.CONFIG.SCOREBOARD.MOTD").replace("&", "§"));
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		
